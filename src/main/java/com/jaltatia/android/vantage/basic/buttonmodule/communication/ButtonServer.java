@@ -1,0 +1,804 @@
+package com.jaltatia.android.vantage.basic.buttonmodule.communication;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.util.Log;
+
+import com.jaltatia.android.vantage.basic.buttonmodule.communication.encryption.ECDH;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ButtonServer implements ButtonServerInterface {
+    static final String TAG = ButtonServer.class.getSimpleName();
+    private static final ButtonServer mInstance = new ButtonServer();
+    private static final String PK_SOCKET_COMMAND = "PUBLIC_KEY ";
+    private static final String CLOSE_SOCKET_COMMAND = "CLOSE";
+    private static final String PING_SOCKET_COMMAND = "PING";
+    private static final String PONG_SOCKET_COMMAND = "PONG";
+    private static final String DENIED_SOCKET_COMMAND = "DENIED";
+    private static final String ACTIVE_SOCKET_COMMAND = "ACTIVE";
+    private static final int MAX_CONNECTIONS_POOL_SIZE = 3;
+
+    private static final long DEFAULT_SLEEP_INTERVAL = 100;
+
+    private final ECDH mECDH = new ECDH();
+
+
+
+    private final Object mLock = new Object();
+    private final Handler mUIHandler = new Handler(Looper.getMainLooper());
+    private final ArrayList<SocketData> mSockets = new ArrayList<>();
+    private final ArrayList<SocketData> mWaitingSockets = new ArrayList<>();
+    private final ArrayList<Request> mRequests = new ArrayList<>();
+    private final CopyOnWriteArrayList<Response> mResponses = new CopyOnWriteArrayList<>();
+
+    private int mPort = 0;
+    private volatile boolean mRunning = false;
+    private volatile ServerSocket mSocketServer;
+    private volatile boolean mRemoveAllConnections = false;
+    private volatile ConnectedDevice mDeviceToRemove = null;
+    volatile ButtonServerListener mListener = null;
+    private Thread mMessageThread;
+    private Thread mConnectionThread;
+    private HashMap<String, PairedDevice> mMacKeyPairs = new HashMap<>();
+    private Gson gson = new GsonBuilder().create();
+
+    public static synchronized ButtonServerInterface getInstance() {
+        return mInstance;
+    }
+
+    @Override
+    public void start(int port) {
+        if (!mRunning) {
+            mPort = port;
+            startServer();
+        }
+        else {
+            if (mPort != port) {
+                mPort = port;
+                Log.d(TAG, "Threads already active, but change of port is required.");
+                stopServer(true);
+            }
+            else {
+                Log.d(TAG, "Threads already active, won't start new ones.");
+            }
+        }
+    }
+
+    @Override
+    public void stop() {
+        stopServer(false);
+    }
+
+    @Override
+    public boolean isRunning() {
+        return mRunning;
+    }
+
+    @Override
+    public int getPort() {
+        return mPort;
+    }
+
+    @Override
+    public void send(Response response) {
+        mResponses.add(response);
+    }
+
+    @Override
+    public void setListener(ButtonServerListener listener) {
+
+        mMacKeyPairs = listener.loadConnectionData();
+        logMacKeyPairs();
+
+        mListener = listener;
+    }
+
+    private void logMacKeyPairs() {
+        for(PairedDevice pairedDevice : mMacKeyPairs.values()){
+            if(pairedDevice!=null)
+                Log.d(TAG, "pairedDevice " +
+                        ": " +" key = "+pairedDevice.getKey() + " model = "+pairedDevice.getModel()+ " version = "+pairedDevice.getVersion());
+        }
+    }
+
+    @Override
+    public List<ConnectedDevice> getConnectedDevices() {
+
+        List<ConnectedDevice> result = new ArrayList<>();
+        HashMap<String, PairedDevice> tmpMap = (HashMap<String, PairedDevice>) mMacKeyPairs.clone();
+
+        List<SocketData> cc = new CopyOnWriteArrayList<>(mSockets);
+        for (SocketData socket:cc) {
+            if (socket!=null){
+                if (hasConnectionKey(socket.getMac())) {
+                    tmpMap.remove(socket.getMac());
+                }
+                result.add(new ConnectedDevice(socket.getMac(),
+                        socket.getSocket().getLocalAddress().getHostAddress(),
+                        ConnectedDevice.ConnectedDeviceState.CONNECTED,
+                        socket.getModel(),
+                        socket.getVersion()));
+            }
+        }
+
+        for (Map.Entry<String, PairedDevice> entry : tmpMap.entrySet()) {
+            result.add(
+                    new ConnectedDevice(
+                            entry.getKey(),
+                            ConnectedDevice.ConnectedDeviceState.PAIRED,
+                            entry.getValue().getModel(),
+                            entry.getValue().getVersion()));
+        }
+
+        return result;
+    }
+
+    @Override
+    public void closeAllConnections() {
+        mRemoveAllConnections = true;
+    }
+
+    @Override
+    public void closeConnection(ConnectedDevice device) {
+        mDeviceToRemove = device;
+    }
+
+    /**
+     * Start threads to handle incoming connection requests and incoming messages from sockets
+     */
+    private void startServer() {
+        Log.d(TAG, "Threads not active, starting new ones...");
+
+        mMessageThread = new Thread(new MessageProcessor());
+        mConnectionThread = new Thread(new ConnectionProcessor());
+
+        mRunning = true;
+
+        mMessageThread.start();
+        mConnectionThread.start();
+    }
+
+    /**
+     * Terminates active threads.
+     *
+     * @param restart True -> restart server on stop
+     *                False -> don't restart server on stop
+     */
+    private void stopServer(boolean restart) {
+        if (mRunning) {
+            Log.d(TAG, "Stopping threads and closing sockets...");
+
+            try {
+                mRunning = false;
+                mMessageThread.join();
+                mConnectionThread.join();
+            }
+            catch (Exception e) {
+                Log.d(TAG, "Exception", e);
+            }
+
+            Log.d(TAG, "Threads stopped");
+
+            if (restart) {
+                startServer();
+            }
+        }
+        else {
+            Log.d(TAG, "Threads not running, nothing there to stop.");
+        }
+    }
+
+    private void postToUI(Runnable runnable) {
+        mUIHandler.post(runnable);
+    }
+
+
+
+
+    /**
+     * Class for authorization/accept/deny session.
+     */
+    public interface ConnectionHandler {
+
+        /**
+         * Accepts connection on a socket. Connection is accepted asynchronously, that means that
+         * even if true returns it may still happen that socket disconnects for different reason.
+         *
+         * @return True -> if socket exists when connection is being accepted
+         * False -> if socket no longer exists when connection is being accepted
+         */
+        boolean accept();
+
+        /**
+         * Denies connection on a socket. Connection is denied asynchronously, meaning that even
+         * after deny is called socket will not necessarily be removed from system.
+         */
+        void deny();
+    }
+
+    /**
+     * Class responsible for processing incoming messages and sending outgoing messages
+     */
+    final class MessageProcessor implements Runnable {
+        private MessageProcessor() {}
+
+        @Override
+        public void run() {
+            Log.d(TAG, "MessageProcessor Thread start");
+
+            while (mRunning) {
+                try {
+                    if (!mSockets.isEmpty() || !mWaitingSockets.isEmpty() || mRemoveAllConnections
+                            || mDeviceToRemove!=null) {
+                        checkConnections();
+                        readMessages();
+                        processMessages();
+                        sendMessages();
+                    }
+
+                    Thread.sleep(DEFAULT_SLEEP_INTERVAL);
+                }
+                catch (Exception e) {
+                    Log.d(TAG, "MessageProcessor error:", e);
+                }
+            }
+
+            stopServer();
+
+            Log.d(TAG, "MessageProcessor Thread end");
+        }
+
+        private void checkConnections() throws Exception {
+            synchronized (mLock) {
+                if (mRemoveAllConnections) {
+                    removeAllConnections();
+                }
+                if (mDeviceToRemove!=null) {
+                    removeConnection(mDeviceToRemove);
+                }
+
+                //Check waiting sockets list for new client connections
+                ListIterator<SocketData> waitingIter = mWaitingSockets.listIterator();
+                while (waitingIter.hasNext()) {
+                    final SocketData tmp = waitingIter.next();
+
+                    //Waiting -> not denied and active
+                    if (!tmp.isDenied() && tmp.isActive()) {
+                        if (tmp.isWaitingForAuthentication()) {
+                            //Socket is waiting for authentication
+                            while (tmp.available()) {
+                                String command = tmp.readUTF();
+                                if (command.startsWith(PK_SOCKET_COMMAND)) {
+                                    Log.d(TAG, "PK command from: " + tmp.toString() + " -> " + command);
+
+                                    String[] params = command.split(" ");
+
+                                    if (params.length > 5 && !hasConnectionKey(params[1])) {
+                                        //Parameters: PUBLIC_KEY, publicKey, mac, salt, model, version
+                                        String publicKey = params[1];
+                                        tmp.setMac(params[2]);
+                                        byte[] remoteSalt = Base64.decode(params[3], Base64.NO_WRAP);
+                                        tmp.setRemoteSalt(remoteSalt);
+                                        byte[] secretKey = mECDH.performKeyAgreement(publicKey);
+                                        tmp.setSecretKey(secretKey);
+                                        tmp.setModel(params[4]);
+                                        tmp.setVersion(params[5]);
+
+                                        byte[] localPublicKey = mECDH.getPublicKeyRaw();
+                                        byte[] remotePublicKey =
+                                                Base64.decode(publicKey, Base64.NO_WRAP);
+
+                                        byte[] pkLPkR =
+                                                CommUtil.bitwiseOr(localPublicKey, remotePublicKey);
+                                        pkLPkR =
+                                                CommUtil.bitwiseOr(pkLPkR, tmp.getRemoteSalt());
+                                        pkLPkR =
+                                                CommUtil.bitwiseOr(pkLPkR, tmp.getOurSalt());
+
+                                        MessageDigest messageDigest =
+                                                MessageDigest.getInstance("SHA-256");
+                                        byte[] digest = messageDigest.digest(pkLPkR);
+
+                                        BigInteger a = new BigInteger(digest);
+                                        BigInteger ten7 = new BigInteger("4294967296");
+
+                                        BigInteger result = a.mod(ten7);
+
+                                        String resultString = result.toString();
+
+                                        Log.d(TAG, "DIGIT CODE: " + resultString);
+                                        tmp.setAuthDigits(resultString.substring(0, 6));
+
+                                        tmp.setState(SocketData.SocketState.WAITING_APPROVAL);
+                                    }
+                                    else if (params.length > 4 && hasConnectionKey(params[1])) {
+                                        //Parameters: PUBLIC_KEY, mac, salt, model, version
+                                        tmp.setMac(params[1]);
+                                        byte[] remoteSalt = Base64.decode(params[2], Base64.NO_WRAP);
+                                        tmp.setRemoteSalt(remoteSalt);
+                                        tmp.setSecretKey(getConnectionKey(params[1]));
+                                        tmp.setModel(params[3]);
+                                        tmp.setVersion(params[4]);
+                                        tmp.accept();
+
+                                        notifyButtonModuleConnected(tmp.getMac());
+                                    }
+                                    else {
+                                        tmp.deny();
+                                    }
+
+                                    Log.d(TAG, "End processing PK command from: " + tmp.toString());
+                                }
+                            }
+
+                            if (tmp.isWaitingForApproval()) {
+                                //Accept automatically if the connection comes from this device
+                                //Ask for approval if user is somewhere else on the network
+                                InetAddress address = tmp.getSocket().getInetAddress();
+
+                                final PairedDevice device =
+                                        new PairedDevice(tmp.getSecretKey(),tmp.getVersion(),tmp.getModel());
+
+                                if (CommUtil.isThisMyIpAddress(address)) {
+                                    saveConnectionKey(tmp.getMac(), device);
+                                    tmp.accept();
+                                }
+                                else if (mListener != null) {
+                                    final String addr = address.getHostAddress();
+                                    postToUI(() ->
+                                            mListener.onConnectionRequest(addr, tmp.getAuthDigits(),
+                                                    new ConnectionHandler() {
+                                                        @Override
+                                                        public boolean accept() {
+                                                            if (tmp != null) {
+                                                                saveConnectionKey(tmp.getMac(), device);
+                                                                tmp.accept();
+
+                                                                Log.d(TAG,
+                                                                        "Accepted connection from: "
+                                                                                + tmp.toString());
+
+                                                                return true;
+                                                            }
+                                                            else {
+                                                                mListener.onConnectionRequestTimeout(addr);
+                                                            }
+
+                                                            return false;
+                                                        }
+
+                                                        @Override
+                                                        public void deny() {
+                                                            if (tmp != null) {
+                                                                tmp.deny();
+
+                                                                Log.d(TAG,
+                                                                        "Denied connection from: "
+                                                                                + tmp.toString());
+                                                            }
+                                                        }
+                                                    }));
+                                }
+                            }
+                        }
+                        else if (tmp.isAccepted()) {
+                            transferSocketToActiveList(tmp);
+                            waitingIter.remove();
+
+                            notifyButtonModuleConnected(tmp.getMac());
+                        }
+                    }
+                    else {
+                        Log.d(TAG, "Denied/Inactive found on waiting sockets list, will close -> "
+                                + tmp.toString());
+                        tmp.writeUTF(DENIED_SOCKET_COMMAND);
+                        stopConnectionNoCloseCommand(tmp);
+                        waitingIter.remove();
+
+                        removeConnectionKey(tmp.getMac());
+                    }
+                }
+
+                //Check active sockets list for dead sockets or disconnects
+                ListIterator<SocketData> iter = mSockets.listIterator();
+                while (iter.hasNext()) {
+                    SocketData tmp = iter.next();
+
+                    if (tmp.isDenied()) {
+                        Log.d(TAG,
+                                "Denied found on active sockets will close -> " + tmp.toString());
+
+                        try {
+                            tmp.writeUTF(DENIED_SOCKET_COMMAND);
+
+                            removeConnectionKey(tmp.getMac());
+                        }
+                        catch (IOException e) {
+                            Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(),
+                                    e);
+                        }
+                        finally {
+                            try {
+                                tmp.close();
+                            }
+                            catch (IOException e) {
+                                Log.d(TAG,
+                                        "Exception when closing denied server socket: "
+                                                + tmp.toString(), e);
+                            }
+                        }
+
+                        iter.remove();
+                    }
+                    else if (tmp.getSocket().isClosed() || !tmp.isActive()) {
+                        Log.d(TAG, "Bad connection found on active sockets will close -> "
+                                + tmp.toString());
+                        stopConnection(tmp);
+                        iter.remove();
+                    }
+                }
+            }
+        }
+
+        private void readMessages() {
+            synchronized (mLock) {
+                ListIterator<SocketData> iter = mSockets.listIterator();
+
+                while (iter.hasNext()) {
+                    SocketData tmp = iter.next();
+
+                    try {
+                        while (tmp.available()) {
+                            String jsonMsg = tmp.readUTFEncrypted();
+                            final Request msg =
+                                    gson.fromJson(jsonMsg, Request.class);
+
+                            Log.d(TAG, "Received data from: " + tmp.toString() + " -> " + jsonMsg);
+
+                            if (msg.getRequestType().equals(CLOSE_SOCKET_COMMAND)) {
+                                throw new Exception(CLOSE_SOCKET_COMMAND);
+                            }
+                            else if (msg.getRequestType().equals(PING_SOCKET_COMMAND)) {
+                                tmp.ping();
+                                tmp.writeUTFEncrypted(PONG_SOCKET_COMMAND);
+                                Log.d(TAG, "Pong sent to client");
+                            }
+                            else {
+                                mRequests.add(msg);
+                            }
+                        }
+                    }
+                    catch (Exception e) {
+                        Log.e(TAG, "Exception while reading messages for: " +
+                                tmp.toString(), e);
+                        if (CLOSE_SOCKET_COMMAND.equals(e.getMessage())) {
+                            stopConnectionNoCloseCommand(tmp);
+                        }
+                        else {
+                            stopConnection(tmp);
+                        }
+                        iter.remove();
+                    }
+                }
+            }
+        }
+
+        private void processMessages() {
+            synchronized (mLock) {
+                if (mListener != null) {
+                    for (final Request request : mRequests) {
+                        postToUI(() -> mListener.onMessage(request));
+                    }
+
+                    mRequests.clear();
+                }
+            }
+        }
+
+        private void sendMessages() {
+            for (Response msg : mResponses) {
+                ListIterator<SocketData> iter = mSockets.listIterator();
+
+                while (iter.hasNext()) {
+                    SocketData tmp = iter.next();
+
+                    try {
+                        tmp.writeUTFEncrypted(msg.toString());
+                        Log.d(TAG, "Sent data to: " + tmp.toString() + " -> " + msg.toString());
+                    }
+                    catch (Exception e) {
+                        Log.d(TAG,
+                                "Exception while sending message for: " + tmp.toString(), e);
+                        stopConnection(tmp);
+                        iter.remove();
+                    }
+                }
+            }
+
+            mResponses.clear();
+        }
+
+        private void stopConnectionNoCloseCommand(SocketData tmp) {
+            Log.d(TAG, "Closing socket (won't send close command): " + tmp.toString());
+
+            try {
+                notifyButtonModuleDisconnected(tmp.getMac(), false);
+            }
+            finally {
+                try {
+                    if (tmp != null) {
+                        tmp.close();
+                    }
+                }
+                catch (IOException e) {
+                    Log.d(TAG,
+                            "Exception when closing server socket: " + tmp.toString(), e);
+                }
+            }
+        }
+
+        private void stopConnection(SocketData tmp) {
+            Log.d(TAG, "Closing socket: " + tmp.toString());
+
+            try {
+                notifyButtonModuleDisconnected(tmp.getMac(), false);
+                tmp.writeUTF(CLOSE_SOCKET_COMMAND);
+            }
+            catch (IOException e) {
+                Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(), e);
+            }
+            finally {
+                try {
+                    if (tmp != null) {
+                        tmp.close();
+                    }
+                }
+                catch (IOException e) {
+                    Log.d(TAG,
+                            "Exception when closing server socket: " + tmp.toString(), e);
+                }
+            }
+        }
+
+        private void transferSocketToActiveList(SocketData tmp) {
+            try {
+                tmp.writeUTF(ACTIVE_SOCKET_COMMAND);
+                mSockets.add(tmp);
+
+                Log.d(TAG, "Activating socket: " + tmp.toString());
+            }
+            catch (IOException e) {
+                Log.d(TAG, "Exception when adding socket to active list", e);
+            }
+        }
+
+        private void stopServer() {
+            Log.d(TAG, "Closing server socket...");
+
+            synchronized (mLock) {
+                for (SocketData tmp : mWaitingSockets) {
+                    stopConnection(tmp);
+                }
+
+                for (SocketData tmp : mSockets) {
+                    stopConnection(tmp);
+                }
+
+                try {
+                    mRequests.clear();
+                    mResponses.clear();
+                    mSockets.clear();
+                    mWaitingSockets.clear();
+                }
+                finally {
+                    try {
+                        if (mSocketServer != null) {
+                            mSocketServer.close();
+                        }
+                    }
+                    catch (IOException e) {
+                        Log.d(TAG,
+                                "Exception when closing server socket: "
+                                        + mSocketServer.toString(), e);
+                    }
+                }
+            }
+
+            Log.d(TAG, "Server socket closed");
+        }
+
+        private void removeAllConnections() {
+            Log.d(TAG, "Closing all sockets");
+
+            for (SocketData tmp : mSockets) {
+
+                Log.d(TAG, "Closing socket and sending denied: " + tmp.toString());
+                try {
+                    tmp.writeUTF(DENIED_SOCKET_COMMAND);
+
+                    removeConnectionKey(tmp.getMac());
+
+                }
+                catch (IOException e) {
+                    Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(), e);
+                }
+                finally {
+                    try {
+                        if (tmp != null) {
+                            tmp.close();
+                        }
+                    }
+                    catch (IOException e) {
+                        Log.d(TAG,
+                                "Exception when closing server socket: " + tmp.toString(), e);
+                    }
+                }
+            }
+
+            mMacKeyPairs.clear();
+            mListener.saveConnectionData(mMacKeyPairs);
+
+            mRemoveAllConnections = false;
+        }
+
+        private void removeConnection(ConnectedDevice device) {
+            Log.d(TAG, "Closing all sockets");
+
+            for (SocketData tmp : mSockets) {
+
+                Log.d(TAG, "Closing socket and sending denied: " + tmp.toString());
+
+                if (device.getmMac().equalsIgnoreCase(tmp.getMac())) {
+                    try {
+                        tmp.writeUTF(DENIED_SOCKET_COMMAND);
+
+                        removeConnectionKey(tmp.getMac());
+
+                    } catch (IOException e) {
+                        Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(), e);
+                    } finally {
+                        try {
+                            if (tmp != null) {
+                                tmp.close();
+                            }
+                        } catch (IOException e) {
+                            Log.d(TAG,
+                                    "Exception when closing denied server socket: " + tmp.toString(), e);
+                        }
+                    }
+                }
+            }
+
+            removeConnectionKey(device.getmMac());
+            mListener.saveConnectionData(mMacKeyPairs);
+
+            mDeviceToRemove = null;
+        }
+    }
+
+    /**
+     * Class responsible for accepting new connections
+     */
+    private final class ConnectionProcessor implements Runnable {
+        @Override
+        public void run() {
+            Log.d(TAG, "ConnectionProcessor Thread start");
+
+            while (mRunning) {
+                try {
+                    Log.d(TAG, "Starting socket server on port: " + mPort);
+                    mSocketServer = new ServerSocket(mPort);
+
+                    while (mRunning) {
+                        //Check if max allowed number of connections reached
+                        if (mSockets.size() >= MAX_CONNECTIONS_POOL_SIZE) {
+                            Log.d(TAG, "Max number of connections reached, sleeping...");
+                            Thread.sleep(DEFAULT_SLEEP_INTERVAL);
+                            continue;
+                        }
+
+                        Log.d(TAG, "Accepting connections... (Blocking method)");
+
+                        Socket s = mSocketServer.accept();
+
+                        synchronized (mLock) {
+                            //Creating data for new socket
+                            SocketData data =
+                                    new SocketData(s, new DataInputStream(s.getInputStream()),
+                                            new DataOutputStream(s.getOutputStream()));
+
+                            Log.d(TAG, "Got connection from: " + data.toString());
+
+                            SecureRandom random = new SecureRandom();
+                            final byte bytes[] = new byte[16];
+                            random.nextBytes(bytes);
+                            data.setOurSalt(bytes);
+
+                            String command = PK_SOCKET_COMMAND +
+                                    mECDH.getPublicKey() +
+                                    " " +
+                                    Base64.encodeToString(bytes, Base64.NO_WRAP);
+
+                            data.writeUTF(command);
+
+                            mWaitingSockets.add(data);
+
+                            Log.d(TAG, "Sent Public Key command: " + command + " to: "
+                                    + data.toString());
+                        }
+
+                        Thread.sleep(DEFAULT_SLEEP_INTERVAL);
+                    }
+                }
+                catch (Exception e) {
+                    Log.e(TAG, "Exception with server socket", e);
+                }
+            }
+
+            Log.d(TAG, "ConnectionProcessor Thread end");
+        }
+    }
+
+
+
+    final void saveConnectionKey(String mac, PairedDevice device) {
+        if (device!=null) {
+            Log.d(TAG, "saveConnectionKey : " + mac + " value : " + device.getKey());
+        }
+        mMacKeyPairs.put(mac, device);
+        mListener.saveConnectionData(mMacKeyPairs);
+    }
+
+    private void removeConnectionKey(String mac) {
+
+        Log.d(TAG, "removeConnectionKey : " + mac);
+        mMacKeyPairs.remove(mac);
+        mListener.saveConnectionData(mMacKeyPairs);
+
+        notifyButtonModuleDisconnected(mac, true);
+    }
+
+    private boolean hasConnectionKey(String mac) {
+        Log.d(TAG, "hasConnectionKey : " + mac);
+        Log.d(TAG, "Paired Devices list : ");
+        logMacKeyPairs();
+        return mMacKeyPairs.containsKey(mac);
+    }
+
+    private byte[] getConnectionKey(String mac) {
+        return mMacKeyPairs.get(mac).getKey();
+    }
+
+    private void notifyButtonModuleConnected(final String mac) {
+        if (mListener != null) {
+            postToUI(() -> mListener.onDeviceConnected(new ConnectedDevice(mac,
+                    ConnectedDevice.ConnectedDeviceState.CONNECTED)));
+        }
+    }
+
+    private void notifyButtonModuleDisconnected(final String mac, final boolean deleted) {
+        if (mListener != null) {
+            postToUI(() -> mListener.onDeviceDisconnected(new ConnectedDevice(mac,
+                    deleted ? ConnectedDevice.ConnectedDeviceState.REMOVED :
+                            ConnectedDevice.ConnectedDeviceState.PAIRED)));
+        }
+    }
+}

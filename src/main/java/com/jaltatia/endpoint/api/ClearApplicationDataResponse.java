@@ -1,0 +1,13 @@
+package com.jaltatia.endpoint.api;
+
+import com.jaltatia.endpoint.api.common.BaseResponse;
+
+/**
+ * Adds no properties of its own; only the CONFIGURATION category is set.
+ */
+public class ClearApplicationDataResponse extends BaseResponse {
+	public ClearApplicationDataResponse()
+	{
+		mCategory = MessageCategory.CONFIGURATION;
+	}
+}

@@ -1,0 +1,14 @@
+package com.jaltatia.endpoint.api;
+
+import com.jaltatia.endpoint.api.common.BaseResponse;
+
+/**
+ * Response with no fields beyond the base; it only sets SCRIPT.
+ */
+public class DisplayAddResponse extends BaseResponse {
+
+	public DisplayAddResponse() {
+		mCategory = MessageCategory.SCRIPT;		
+	}
+
+}

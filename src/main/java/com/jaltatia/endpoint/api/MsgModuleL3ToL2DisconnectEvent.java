@@ -1,0 +1,49 @@
+package com.jaltatia.endpoint.api;
+
+import com.jaltatia.endpoint.api.common.BaseMessage;
+import com.jaltatia.endpoint.api.common.XmlTextWriter;
+
+/**
+ * Module disconnect event with a module ID and one argument byte, written and read in that order.
+ */
+public class MsgModuleL3ToL2DisconnectEvent extends BaseMessage
+{
+	public byte m_nModuleID = 0;
+	public byte m_nArg = 0;
+
+	public MsgModuleL3ToL2DisconnectEvent()
+	{
+		mCategory = MessageCategory.MODULE;
+	}
+
+	@Override
+	public void SerializeProperties(XmlTextWriter writer)
+	{
+		writer.WriteElementString("ModuleID", Byte.toString(m_nModuleID));
+		writer.WriteElementString("Arg", Byte.toString(m_nArg));
+	}
+
+	@Override
+	public void DeserializeProperties(String str)
+	{
+		m_nModuleID = GetElementAsByte(str, "ModuleID");
+		if (mLastElementFound)
+		{
+			int nIndex = FindLastIndexOfElement(str, "ModuleID");
+			if (nIndex != -1)
+			{
+				// Trim past ModuleID so Arg is looked up only in what follows.
+				str = str.substring(nIndex + 1);
+			}
+		}
+		m_nArg = GetElementAsByte(str, "Arg");
+		if (mLastElementFound)
+		{
+			int nIndex = FindLastIndexOfElement(str, "Arg");
+			if (nIndex != -1)
+			{
+				str = str.substring(nIndex + 1);
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.jaltatia.endpoint.api;
+
+import com.jaltatia.endpoint.api.common.BaseMessage;
+
+/**
+ * Registration-category event with no payload properties of its own.
+ */
+public class SMStateChangedEvent extends BaseMessage
+{
+  public SMStateChangedEvent()
+  {
+    this.mCategory = MessageCategory.REGISTRATION;
+  }
+
+}

@@ -1,0 +1,58 @@
+package com.jaltatia.endpoint.api;
+
+import com.jaltatia.endpoint.api.common.BaseRequest;
+import com.jaltatia.endpoint.api.common.XmlTextWriter;
+
+/**
+ * Configuration request carrying one AccessControlSettings object inside a data element.
+ */
+public class SetAccessControlSettingsRequest extends BaseRequest
+{
+    public SetAccessControlSettingsRequest()
+    {
+        super();
+        this.mCategory = MessageCategory.CONFIGURATION;
+    }
+
+    public AccessControlSettings m_Data;
+
+
+    // Method for serializing the messages and its elements.
+
+    @Override
+    public void SerializeProperties(XmlTextWriter xmlWriter)
+    {
+        // A null m_Data writes no data element at all.
+        if(m_Data != null)
+        {
+            xmlWriter.WriteStartElement("data");
+            m_Data.SerializeProperties(xmlWriter);
+            xmlWriter.WriteEndElement();
+        }
+    }
+
+
+    // Method for deserializing the messages and its elements.
+
+    @Override
+    public void DeserializeProperties(String xmlMessage)
+    {
+        String sAccessContSettings = GetElement(xmlMessage, "data");
+        if(mLastElementFound == true)
+        {
+            int nLastElementLastCharIndex = FindLastIndexOfElement(xmlMessage, "data");
+            if(nLastElementLastCharIndex != -1)
+            {
+                xmlMessage = xmlMessage.substring(nLastElementLastCharIndex + 1);
+            }
+            // An empty data element leaves m_Data unchanged instead of creating an empty settings
+            // object.
+            if(sAccessContSettings.equals("") == false)
+            {
+                m_Data = new AccessControlSettings();
+                m_Data.DeserializeProperties(sAccessContSettings);
+            }
+        }
+    }
+
+}

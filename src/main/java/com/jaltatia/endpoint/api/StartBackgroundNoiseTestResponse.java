@@ -1,0 +1,15 @@
+package com.jaltatia.endpoint.api;
+
+import com.jaltatia.endpoint.api.common.BaseResponse;
+
+/**
+ * AUDIO reply with no properties; only the category is set.
+ */
+public class StartBackgroundNoiseTestResponse extends BaseResponse {
+
+	public StartBackgroundNoiseTestResponse ()
+	{
+
+		mCategory = MessageCategory.AUDIO;
+	}
+}

@@ -1,0 +1,13 @@
+package com.jaltatia.endpoint.api;
+
+import com.jaltatia.endpoint.api.common.BaseResponse;
+
+/**
+ * No properties of its own; it only sets the MEDIA category.
+ */
+public class StartSendVideoResponse extends BaseResponse {
+
+    public StartSendVideoResponse() {
+        mCategory = MessageCategory.MEDIA;
+    }
+}
