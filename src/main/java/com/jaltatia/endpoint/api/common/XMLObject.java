@@ -69,9 +69,10 @@ abstract public class XMLObject
 		startIndex = (int)elementStartTagEndIndex + 1;
 		
 		//now find end tag of element
-		int endIndex = FindEndTagForElement(xml, elementName);
+		int endIndex = FindEndTagForElement(xml.substring(currentOffset), elementName);
 		if (endIndex == -1)
 			return ""; 
+		endIndex += currentOffset;
 		
 		mLastElementFound = true;
 		String ret = xml.substring(startIndex,endIndex);
