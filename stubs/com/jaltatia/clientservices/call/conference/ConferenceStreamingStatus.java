@@ -1,0 +1,6 @@
+// Stands in for the outside client SDK (not available here).
+package com.jaltatia.clientservices.call.conference;
+
+/** Names a conference's streaming status (reported to listeners only). */
+public enum ConferenceStreamingStatus {
+}
