@@ -1,0 +1,5 @@
+// Stands in for the outside client SDK: Where a search looks.
+package com.jaltatia.clientservices.contact;
+
+/** Where a search looks. */
+public enum ContactSearchLocationType { ALL, NETWORK }

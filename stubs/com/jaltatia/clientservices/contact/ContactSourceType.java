@@ -1,0 +1,5 @@
+// Stands in for the outside client SDK: Where a contact comes from.
+package com.jaltatia.clientservices.contact;
+
+/** Where a contact comes from. */
+public enum ContactSourceType { LOCAL, ENTERPRISE }

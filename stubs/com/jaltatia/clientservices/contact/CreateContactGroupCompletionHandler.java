@@ -1,0 +1,8 @@
+// Stands in for the outside client SDK: a contact-change result callback.
+package com.jaltatia.clientservices.contact;
+
+/** Told whether the change was stored. */
+public interface CreateContactGroupCompletionHandler {
+    void onSuccess(ContactGroup result);
+    void onError(ContactException error);
+}
