@@ -1,4 +1,4 @@
-// Stands in for the outside client SDK: Why a contact operation failed.
+// Stands in for the outside client SDK: why a contact operation failed.
 package com.jaltatia.clientservices.contact;
 
 /** Why a contact operation failed. */

@@ -1,4 +1,4 @@
-// Stands in for the outside client SDK: The provider a contact's phone numbers come from.
+// Stands in for the outside client SDK: the provider a contact's phone numbers come from.
 package com.jaltatia.clientservices.contact;
 
 /** The provider a contact's phone numbers come from. */

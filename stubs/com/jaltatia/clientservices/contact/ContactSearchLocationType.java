@@ -1,4 +1,4 @@
-// Stands in for the outside client SDK: Where a search looks.
+// Stands in for the outside client SDK: where a search looks.
 package com.jaltatia.clientservices.contact;
 
 /** Where a search looks. */

@@ -1,4 +1,4 @@
-// Stands in for the outside client SDK: Which contact fields a search matches.
+// Stands in for the outside client SDK: which contact fields a search matches.
 package com.jaltatia.clientservices.contact;
 
 /** Which contact fields a search matches. */

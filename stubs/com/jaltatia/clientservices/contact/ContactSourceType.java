@@ -1,4 +1,4 @@
-// Stands in for the outside client SDK: Where a contact comes from.
+// Stands in for the outside client SDK: where a contact comes from.
 package com.jaltatia.clientservices.contact;
 
 /** Where a contact comes from. */

@@ -313,7 +313,7 @@ public class LocalContactService implements ContactService {
 
     /**
      * Searches names, job fields, numbers and addresses for the pattern (case-insensitive) and
-     * delivers up to {@code limit} matches. NETWORK searches the directory, ALL also the user's
+     * delivers up to {@code limit} matches, exact number or address matches first. NETWORK searches the directory, ALL also the user's
      * contacts.
      */
     @Override
@@ -325,12 +325,18 @@ public class LocalContactService implements ContactService {
             watcher.reportFailed(new DataRetrievalSearchFailException(SearchFailureReason.INVALID_SEARCH_TERM));
             return;
         }
-        List<Contact> matches = new ArrayList<>();
+        // Exact number or address matches come first, then the partial ones.
+        List<Contact> exact = new ArrayList<>();
+        List<Contact> partial = new ArrayList<>();
         for (Contact contact : searchable(locationType)) {
-            if (matches.size() < limit && matchesPattern(contact, pattern) && !matches.contains(contact)) {
-                matches.add(contact);
+            if (hasNumber(contact, pattern) || hasHandle(contact, pattern)) {
+                exact.add(contact);
+            } else if (matchesPattern(contact, pattern)) {
+                partial.add(contact);
             }
         }
+        exact.addAll(partial);
+        List<Contact> matches = new ArrayList<>(exact.subList(0, Math.min(Math.max(limit, 0), exact.size())));
         Log.d(TAG, "searchContacts: " + searchPattern + " => " + matches.size());
         deliver(watcher, matches);
     }

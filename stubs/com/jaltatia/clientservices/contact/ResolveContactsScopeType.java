@@ -1,4 +1,4 @@
-// Stands in for the outside client SDK: What a resolve value is matched against.
+// Stands in for the outside client SDK: what a resolve value is matched against.
 package com.jaltatia.clientservices.contact;
 
 /** What a resolve value is matched against. */

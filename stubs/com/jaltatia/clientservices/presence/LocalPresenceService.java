@@ -67,7 +67,7 @@ public class LocalPresenceService implements PresenceService {
         return presence == null ? new Presence() : new Presence(presence);
     }
 
-    /** Starts watching a contact; its listeners hear its current presence. */
+    /** Starts watching a contact (Contact.startPresence); its listeners hear its current presence. */
     public void subscribe(Contact contact, PresenceCompletionHandler handler) {
         if (!mSubscribed.contains(contact)) {
             mSubscribed.add(contact);
@@ -76,7 +76,7 @@ public class LocalPresenceService implements PresenceService {
         notifyContact(contact);
     }
 
-    /** Stops watching a contact. */
+    /** Stops watching a contact (Contact.stopPresence). */
     public void unsubscribe(Contact contact, PresenceCompletionHandler handler) {
         if (mSubscribed.remove(contact)) {
             mHandler.post(handler::onSuccess);
@@ -85,6 +85,7 @@ public class LocalPresenceService implements PresenceService {
         }
     }
 
+    /** Registers a listener of one contact's presence (Contact.addPresenceListener). */
     public void addPresenceListener(Contact contact, PresenceSubscriptionListener listener) {
         synchronized (mPresenceListeners) {
             List<PresenceSubscriptionListener> listeners = mPresenceListeners.get(contact);
@@ -98,6 +99,7 @@ public class LocalPresenceService implements PresenceService {
         }
     }
 
+    /** Drops a listener of one contact's presence (Contact.removePresenceListener). */
     public void removePresenceListener(Contact contact, PresenceSubscriptionListener listener) {
         synchronized (mPresenceListeners) {
             List<PresenceSubscriptionListener> listeners = mPresenceListeners.get(contact);

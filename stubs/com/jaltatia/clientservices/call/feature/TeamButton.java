@@ -43,8 +43,8 @@ public class TeamButton {
         return new ArrayList<>(mIncomingCalls);
     }
 
-    /** Calls the team member's station. */
-    public void speedDial(boolean audioOnly, FeatureCompletionHandler handler) {
+    /** Calls the team member's station (the flag is not used here). */
+    public void speedDial(boolean flag, FeatureCompletionHandler handler) {
         mService.dial(mOwnerExtension, getSpeedDialCapability().isAllowed(), handler);
     }
 }
