@@ -722,8 +722,11 @@ public class LocalCallFeatureService implements CallFeatureService {
     @Override
     public void unparkCall(FeatureCompletionHandler completionHandler) {
         String number = mParkedNumber;
-        mParkedNumber = null;
-        dial(number, number != null && isFeatureAvailable(FeatureType.CALL_UNPARK), completionHandler);
+        boolean allowed = getUnparkCallCapability().isAllowed();
+        if (allowed) {
+            mParkedNumber = null;
+        }
+        dial(number, allowed, completionHandler);
         updateStatuses();
     }
 
