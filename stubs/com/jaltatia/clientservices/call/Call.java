@@ -259,11 +259,11 @@ public class Call {
             return;
         }
         Conference conference = becomeConference(null);
+        boolean wasHeld = mState == CallState.HELD;
+        mState = CallState.ESTABLISHED;
+        // Only the other call can have been established, and it ends here.
         mService.removeCall(other, CallEndReason.MERGED_INTO_CONFERENCE);
-        if (mState == CallState.HELD) {
-            mService.holdOtherCalls(this);
-            mState = CallState.ESTABLISHED;
-            mService.updateActiveCall();
+        if (wasHeld) {
             notifyListeners(l -> l.onCallUnheld(this));
         }
         conference.addParticipant(other.displayNameOrAddress(), other.mRemoteAddress, false);
