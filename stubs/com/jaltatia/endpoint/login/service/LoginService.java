@@ -49,7 +49,6 @@ public class LoginService extends Service {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final SecureRandom mRandom = new SecureRandom();
     private int mLoginState = 0;
-    private Map<String, String> mLoggedInAccount;
     private AccessToken mAccessToken;
 
     /** Adds an account that the service accepts (code may be null: no web login for it). */
@@ -131,7 +130,6 @@ public class LoginService extends Service {
     private void login(final Map<String, String> account) {
         setLoginState(1);
         mHandler.post(() -> {
-            mLoggedInAccount = account;
             if (account == null) {
                 mAccessToken = null;
                 setLoginState(0);
@@ -213,7 +211,6 @@ public class LoginService extends Service {
         public void sendLogoffRequest() {
             setLoginState(2);
             mHandler.post(() -> {
-                mLoggedInAccount = null;
                 mAccessToken = null;
                 setLoginState(0);
             });
