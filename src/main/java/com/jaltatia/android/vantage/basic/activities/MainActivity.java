@@ -1,0 +1,220 @@
+package com.jaltatia.android.vantage.basic.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.jaltatia.android.vantage.basic.ElanApplication;
+import com.jaltatia.android.vantage.basic.R;
+import com.jaltatia.android.vantage.basic.ScreenUtils;
+import com.jaltatia.android.vantage.basic.Utils;
+import com.jaltatia.android.vantage.basic.adaptors.UICallViewAdaptor;
+import com.jaltatia.android.vantage.basic.calendar.CalendarFragment;
+import com.jaltatia.android.vantage.basic.calendar.utils.JoinMeetingUtils;
+import com.jaltatia.android.vantage.basic.csdk.ErrorManager;
+import com.jaltatia.android.vantage.basic.csdk.SDKManager;
+import com.jaltatia.android.vantage.basic.fragments.ActiveCallFragment;
+import com.jaltatia.android.vantage.basic.fragments.ContactEditFragment;
+import com.jaltatia.android.vantage.basic.fragments.MyMeetingsFragment;
+import com.jaltatia.android.vantage.basic.login.JaltatiaLoginCallback;
+import com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper;
+import com.jaltatia.android.vantage.basic.model.ContactData;
+import com.jaltatia.android.vantage.basic.userpresence.SelfPresenceDialog;
+import com.jaltatia.android.vantage.basic.views.adapters.PickupCallStateEventHandler;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone's main activity (the one {@code IDeviceFactory.getMainActivityClass()} names): the
+ * main screen of {@link BaseActivity}, plus what comes to it from outside: the calendar
+ * notifications' intents, calls answered from a notification or the button module, the button
+ * module's conference button, incoming pickup alerts, configuration changes, and the platform's
+ * login state.
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final String TAG = MainActivity.class.getSimpleName();
+    static final String ACTION_INCOMING_CALL_ACCEPT = "INCOMING_CALL_ACCEPT";
+    static final String ACTION_CONFERENCE_BUTTON = "com.jaltatia.endpoint.CONFERENCE_BUTTON";
+    /** The error code of calendar events that could not be loaded. */
+    private static final int ERROR_CALENDAR_LOAD = 12;
+
+    private UICallViewAdaptor mCallViewAdaptor;
+    private PickupCallStateEventHandler mPickupCallStateEventHandler;
+
+    /**
+     * Answers the call named by a local broadcast (from a notification or the button module), and
+     * merges the calls when the button module's conference button is pressed.
+     */
+    private final BroadcastReceiver mLocalReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (ACTION_INCOMING_CALL_ACCEPT.equals(intent.getAction())) {
+                int callId = intent.getIntExtra("CallId", -1);
+                Log.d(TAG, "accept call " + callId);
+                if (callId > 0) {
+                    SDKManager.getInstance().getCallAdaptor().acceptCall(callId);
+                    showActiveCall(callId);
+                }
+            } else if (ACTION_CONFERENCE_BUTTON.equals(intent.getAction())) {
+                ActiveCallFragment activeCallFragment = (ActiveCallFragment) getSupportFragmentManager()
+                        .findFragmentByTag(ACTIVE_CALL_TAG);
+                if (activeCallFragment != null) {
+                    activeCallFragment.performMerge();
+                }
+            }
+        }
+    };
+
+    /**
+     * Follows the platform login: a finished login signs the calendar in again, a logout goes back
+     * to the login screen.
+     */
+    private final JaltatiaLoginCallback mLoginCallback = new JaltatiaLoginCallback() {
+        @Override
+        public void onJaltatiaLoginStateChanged(int loginState) {
+            JaltatiaLoginHelper loginHelper = JaltatiaLoginHelper.getInstance();
+            if (loginHelper.isLoginDone()) {
+                CalendarFragment calendarFragment = mSectionsPagerAdapter.getFragmentCalendar();
+                if (calendarFragment != null) {
+                    calendarFragment.onSuccessfulLogin();
+                }
+            } else if (!loginHelper.isLoggingIn()) {
+                showLoginScreen();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCallViewAdaptor = new UICallViewAdaptor();
+        mPickupCallStateEventHandler = new PickupCallStateEventHandler(getSupportFragmentManager(), mCallViewAdaptor, this);
+        // Registers the join-meeting results (spinner, errors) with this screen's fragments.
+        new JoinMeetingUtils(getSupportFragmentManager(), this);
+
+        findViewById(R.id.main_self_presence).setOnClickListener(v ->
+                SelfPresenceDialog.showDialog(getSupportFragmentManager()));
+        findViewById(R.id.main_my_meetings).setOnClickListener(v ->
+                MyMeetingsFragment.newInstance().show(getSupportFragmentManager(), "MyMeetingsFragment"));
+        findViewById(R.id.main_settings).setOnClickListener(v ->
+                startActivity(new Intent(this, UserPreferencesActivity.class)));
+
+        IntentFilter filter = new IntentFilter(ACTION_INCOMING_CALL_ACCEPT);
+        filter.addAction(ACTION_CONFERENCE_BUTTON);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mLocalReceiver, filter);
+        JaltatiaLoginHelper.getInstance().registerCallback(mLoginCallback);
+
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ElanApplication.setIsMainActivityVisible(true);
+        if (!JaltatiaLoginHelper.getInstance().isLoginDone() && !JaltatiaLoginHelper.getInstance().isLoggingIn()) {
+            showLoginScreen();
+            return;
+        }
+        // A configuration change that came while the screen was hidden is applied now.
+        if (ElanApplication.isConfigChange()) {
+            ElanApplication.setApplyConfigChange(false);
+            applyConfigChange();
+        }
+        ScreenUtils.refreshCallHistory(this);
+        checkForErrors(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ElanApplication.setIsMainActivityVisible(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalReceiver);
+        JaltatiaLoginHelper.getInstance().removeCallback(mLoginCallback);
+        super.onDestroy();
+    }
+
+    /**
+     * Opens the calendar event or joins the meeting that a calendar notification names.
+     */
+    private void handleIntent(Intent intent) {
+        if (intent == null || intent.getAction() == null) {
+            return;
+        }
+        if (Utils.ACTION_SHOW_CALENDAR_EVENT.equals(intent.getAction())) {
+            String eventId = intent.getStringExtra(Utils.EXTRA_CALENDAR_EVENT_ID);
+            navigateToCalendarTab();
+            CalendarFragment calendarFragment = mSectionsPagerAdapter.getFragmentCalendar();
+            if (calendarFragment != null && eventId != null) {
+                calendarFragment.navigateToEventDetails(eventId);
+            }
+        } else if (Utils.ACTION_JOIN_CALENDAR_MEETING.equals(intent.getAction())) {
+            JoinMeetingUtils.joinMeetingFromCalendarNotification(
+                    intent.getStringExtra(Utils.EXTRA_MEETING_USER_NAME),
+                    intent.getBooleanExtra(Utils.EXTRA_MEETING_JOINABLE, false),
+                    intent.getStringExtra(Utils.EXTRA_MEETING_SCHEDULE_ID),
+                    intent.getStringExtra(Utils.EXTRA_MEETING_DIAL_IN),
+                    (URL) intent.getSerializableExtra(Utils.EXTRA_MEETING_PORTAL_URL),
+                    intent.getStringExtra(Utils.EXTRA_MEETING_PIN));
+        }
+        // Handled once: a recreated activity does not act on it again.
+        intent.setAction(null);
+    }
+
+    /**
+     * Applies the platform configuration to the screens that depend on it.
+     */
+    private void applyConfigChange() {
+        CalendarFragment calendarFragment = mSectionsPagerAdapter.getFragmentCalendar();
+        if (calendarFragment != null) {
+            calendarFragment.applyConfigChange();
+        }
+    }
+
+    /**
+     * Goes back to the login screen when the platform is logged out.
+     */
+    private void showLoginScreen() {
+        Log.d(TAG, "not logged in: login screen");
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    @Override
+    protected List<String> getErrorTexts() {
+        List<String> texts = new ArrayList<>();
+        ErrorManager errorManager = ErrorManager.getInstance();
+        if (errorManager.hasError(ERROR_CALENDAR_LOAD)) {
+            texts.add(getString(R.string.main_error_calendar_load));
+        }
+        return texts;
+    }
+
+    @Override
+    protected ActiveCallFragment createActiveCallFragment(int callId) {
+        return ActiveCallFragment.newInstance(callId);
+    }
+
+    @Override
+    protected ContactEditFragment createContactEditFragment(ContactData contactData) {
+        return ContactEditFragment.newInstance(contactData);
+    }
+}
