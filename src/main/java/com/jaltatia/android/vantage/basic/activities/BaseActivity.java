@@ -19,6 +19,7 @@ import com.jaltatia.android.vantage.basic.callshistory.CallHistoryFragment;
 import com.jaltatia.android.vantage.basic.contacts.ContactsFragment;
 import com.jaltatia.android.vantage.basic.contacts.search.ContactsSearchFragment;
 import com.jaltatia.android.vantage.basic.contacts.search.utils.ScreenSearchUtils;
+import com.jaltatia.android.vantage.basic.csdk.CallAdaptor;
 import com.jaltatia.android.vantage.basic.csdk.ConfigParametersNames;
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.android.vantage.basic.fragments.ActiveCallFragment;
@@ -29,6 +30,7 @@ import com.jaltatia.android.vantage.basic.fragments.OnContactInteractionListener
 import com.jaltatia.android.vantage.basic.fragments.TabFragment;
 import com.jaltatia.android.vantage.basic.model.ContactData;
 import com.jaltatia.android.vantage.basic.model.TabItem;
+import com.jaltatia.android.vantage.basic.model.UICall;
 import com.jaltatia.android.vantage.basic.views.AnimationUtils;
 import com.jaltatia.android.vantage.basic.views.RvScrollListener;
 
@@ -72,6 +74,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
      * The call the call screen shows, or 0 when it is closed.
      */
     private int mActiveCallId;
+    /**
+     * The calls the screen has seen, so that a call that has just come is told apart.
+     */
+    private final List<Integer> mKnownCallIds = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,7 +223,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     /**
-     * The texts of the errors now active, most recent first.
+     * The texts of the errors now active.
      */
     protected abstract List<String> getErrorTexts();
 
@@ -268,6 +274,51 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     /**
+     * Brings the screen up to date with the calls: the ongoing calls label and list, and the call
+     * screen, which opens for a call that has just come and moves on to the remaining call when
+     * its call is gone.
+     */
+    protected void onCallsChanged() {
+        CallAdaptor callAdaptor = SDKManager.getInstance().getCallAdaptor();
+        List<UICall> calls = callAdaptor.getCallItemList();
+        TextView ongoingCalls = findViewById(R.id.main_ongoing_calls);
+        ongoingCalls.setText(getString(R.string.ongoing_calls) + " (" + calls.size() + ")");
+        ongoingCalls.setVisibility(calls.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+
+        CallListFragment callListFragment = getCallListFragment();
+        if (callListFragment != null) {
+            if (calls.isEmpty()) {
+                removeCallListFragment();
+            } else {
+                callListFragment.onCallListDataChanged();
+            }
+        }
+
+        List<Integer> callIds = new ArrayList<>();
+        int newCallId = 0;
+        for (UICall call : calls) {
+            callIds.add(call.getCallId());
+            if (!mKnownCallIds.contains(call.getCallId()) && !call.isRemote()) {
+                newCallId = call.getCallId();
+            }
+        }
+        mKnownCallIds.clear();
+        mKnownCallIds.addAll(callIds);
+
+        if (newCallId != 0) {
+            showActiveCall(newCallId);
+        } else if (mActiveCallId != 0 && !callIds.contains(mActiveCallId)) {
+            int activeCallId = callAdaptor.getActiveCallId();
+            if (activeCallId > 0) {
+                showActiveCall(activeCallId);
+            } else {
+                removeActiveCall();
+            }
+        }
+        showCallStatusAfterSearch();
+    }
+
+    /**
      * Shows the call screen for the call, replacing the screen of another call.
      */
     protected void showActiveCall(int callId) {
@@ -314,11 +365,6 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     protected abstract ActiveCallFragment createActiveCallFragment(int callId);
 
-    /**
-     * The contact screen of this device.
-     */
-    protected abstract ContactEditFragment createContactEditFragment(ContactData contactData);
-
     @Override
     public void onStartSearching(Rect searchViewBounds) {
         // The ongoing call bar would sit under the keyboard while the user types.
@@ -327,7 +373,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     @Override
     public void onContactsFragmentInteraction(ContactData contactData) {
-        ContactEditFragment fragment = createContactEditFragment(contactData);
+        ContactEditFragment fragment = ContactEditFragment.newInstance(contactData);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_contact, fragment, CONTACT_TAG)
                 .addToBackStack(CONTACT_TAG).commitAllowingStateLoss();
     }
@@ -354,6 +400,16 @@ public abstract class BaseActivity extends AppCompatActivity implements
             return;
         }
         SDKManager.getInstance().getCallAdaptor().createCall(number, video, false);
+    }
+
+    /**
+     * Calls the contact while the active call goes on; the user then merges the two calls from
+     * the call screen.
+     */
+    @Override
+    public void onCallAddParticipant(ContactData contactData) {
+        ScreenSearchUtils.removeSearchFragment(this);
+        callContact(contactData, null, false);
     }
 
     @Override

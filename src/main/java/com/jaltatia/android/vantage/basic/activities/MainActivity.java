@@ -16,14 +16,14 @@ import com.jaltatia.android.vantage.basic.Utils;
 import com.jaltatia.android.vantage.basic.adaptors.UICallViewAdaptor;
 import com.jaltatia.android.vantage.basic.calendar.CalendarFragment;
 import com.jaltatia.android.vantage.basic.calendar.utils.JoinMeetingUtils;
+import com.jaltatia.android.vantage.basic.csdk.CallAdaptor;
 import com.jaltatia.android.vantage.basic.csdk.ErrorManager;
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.android.vantage.basic.fragments.ActiveCallFragment;
-import com.jaltatia.android.vantage.basic.fragments.ContactEditFragment;
 import com.jaltatia.android.vantage.basic.fragments.MyMeetingsFragment;
 import com.jaltatia.android.vantage.basic.login.JaltatiaLoginCallback;
 import com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper;
-import com.jaltatia.android.vantage.basic.model.ContactData;
+import com.jaltatia.android.vantage.basic.model.UICall;
 import com.jaltatia.android.vantage.basic.userpresence.SelfPresenceDialog;
 import com.jaltatia.android.vantage.basic.views.adapters.PickupCallStateEventHandler;
 
@@ -46,7 +46,10 @@ public class MainActivity extends BaseActivity {
     /** The error code of calendar events that could not be loaded. */
     private static final int ERROR_CALENDAR_LOAD = 12;
 
-    private UICallViewAdaptor mCallViewAdaptor;
+    /**
+     * Registered once with the call feature service; each main activity makes itself its view.
+     */
+    private static UICallViewAdaptor sCallViewAdaptor;
     private PickupCallStateEventHandler mPickupCallStateEventHandler;
 
     /**
@@ -74,6 +77,28 @@ public class MainActivity extends BaseActivity {
     };
 
     /**
+     * Opens the call screen for a ringing call, bringing the main screen to the front, and keeps
+     * the screen up to date with the calls.
+     */
+    private final CallAdaptor.Listener mCallListener = new CallAdaptor.Listener() {
+        @Override
+        public void onIncomingCall(UICall call) {
+            if (call == null) {
+                return;
+            }
+            if (!ElanApplication.isMainActivityVisible()) {
+                ActivityUtils.bringMainActivityToFront(MainActivity.this);
+            }
+            showActiveCall(call.getCallId());
+        }
+
+        @Override
+        public void onCallsChanged() {
+            MainActivity.this.onCallsChanged();
+        }
+    };
+
+    /**
      * Follows the platform login: a finished login signs the calendar in again, a logout goes back
      * to the login screen.
      */
@@ -95,8 +120,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCallViewAdaptor = new UICallViewAdaptor();
-        mPickupCallStateEventHandler = new PickupCallStateEventHandler(getSupportFragmentManager(), mCallViewAdaptor, this);
+        if (sCallViewAdaptor == null) {
+            sCallViewAdaptor = new UICallViewAdaptor();
+        }
+        // Incoming pickup alerts are shown on this activity from now on.
+        mPickupCallStateEventHandler = new PickupCallStateEventHandler(getSupportFragmentManager(), sCallViewAdaptor, this);
         // Registers the join-meeting results (spinner, errors) with this screen's fragments.
         new JoinMeetingUtils(getSupportFragmentManager(), this);
 
@@ -111,6 +139,8 @@ public class MainActivity extends BaseActivity {
         filter.addAction(ACTION_CONFERENCE_BUTTON);
         LocalBroadcastManager.getInstance(this).registerReceiver(mLocalReceiver, filter);
         JaltatiaLoginHelper.getInstance().registerCallback(mLoginCallback);
+        SDKManager.getInstance().getCallAdaptor().addListener(mCallListener);
+        onCallsChanged();
 
         handleIntent(getIntent());
     }
@@ -149,6 +179,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalReceiver);
         JaltatiaLoginHelper.getInstance().removeCallback(mLoginCallback);
+        SDKManager.getInstance().getCallAdaptor().removeListener(mCallListener);
         super.onDestroy();
     }
 
@@ -211,10 +242,5 @@ public class MainActivity extends BaseActivity {
     @Override
     protected ActiveCallFragment createActiveCallFragment(int callId) {
         return ActiveCallFragment.newInstance(callId);
-    }
-
-    @Override
-    protected ContactEditFragment createContactEditFragment(ContactData contactData) {
-        return ContactEditFragment.newInstance(contactData);
     }
 }
