@@ -1,11 +1,8 @@
 package com.jaltatia.android.vantage.basic.tutorial;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.jaltatia.android.vantage.basic.R;
 
 /**
  * The pages of the tutorial, in page order: the pager's position is the ordinal, so there is one
@@ -23,17 +20,19 @@ public enum Screens {
     ActiveCall,
     History;
 
+    /** The tag of a page's indicator dot in the tutorial screen's layout is this prefix and the page's ordinal. */
+    public static final String INDICATOR_TAG_PREFIX = "tutorial_indicator_";
+
     /**
-     * Returns the page indicator dots of the tutorial screen, one per page in page order: the
-     * children of its {@code R.id.tutorial_indicators} layout.
+     * Returns the page indicator dots of the tutorial screen, one per page in page order (null for
+     * a page without a dot). A page's dot is the view tagged {@link #INDICATOR_TAG_PREFIX} plus
+     * the page's ordinal.
      */
     public static View[] indicators(AppCompatActivity activity) {
         View[] indicators = new View[values().length];
-        ViewGroup container = activity.findViewById(R.id.tutorial_indicators);
-        if (container != null) {
-            for (int i = 0; i < indicators.length && i < container.getChildCount(); i++) {
-                indicators[i] = container.getChildAt(i);
-            }
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < indicators.length; i++) {
+            indicators[i] = root.findViewWithTag(INDICATOR_TAG_PREFIX + i);
         }
         return indicators;
     }
