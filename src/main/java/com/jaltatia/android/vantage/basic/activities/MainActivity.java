@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jaltatia.android.vantage.basic.ElanApplication;
@@ -51,6 +53,24 @@ public class MainActivity extends BaseActivity {
      */
     private static UICallViewAdaptor sCallViewAdaptor;
     private PickupCallStateEventHandler mPickupCallStateEventHandler;
+    /**
+     * The calendar event a notification asked for, until the calendar page is shown.
+     */
+    private String mPendingCalendarEventId;
+
+    /**
+     * Opens the calendar event asked for once the calendar page is shown.
+     */
+    private final FragmentManager.FragmentLifecycleCallbacks mCalendarPageCallbacks =
+            new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
+                    if (fragment instanceof CalendarFragment && mPendingCalendarEventId != null) {
+                        ((CalendarFragment) fragment).navigateToEventDetails(mPendingCalendarEventId);
+                        mPendingCalendarEventId = null;
+                    }
+                }
+            };
 
     /**
      * Answers the call named by a local broadcast (from a notification or the button module), and
@@ -142,6 +162,7 @@ public class MainActivity extends BaseActivity {
         SDKManager.getInstance().getCallAdaptor().addListener(mCallListener);
         onCallsChanged();
 
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(mCalendarPageCallbacks, false);
         handleIntent(getIntent());
     }
 
@@ -192,10 +213,14 @@ public class MainActivity extends BaseActivity {
         }
         if (Utils.ACTION_SHOW_CALENDAR_EVENT.equals(intent.getAction())) {
             String eventId = intent.getStringExtra(Utils.EXTRA_CALENDAR_EVENT_ID);
-            navigateToCalendarTab();
             CalendarFragment calendarFragment = mSectionsPagerAdapter.getFragmentCalendar();
-            if (calendarFragment != null && eventId != null) {
+            if (calendarFragment != null && calendarFragment.isResumed()) {
+                navigateToCalendarTab();
                 calendarFragment.navigateToEventDetails(eventId);
+            } else {
+                // The calendar page opens the event once it is shown.
+                mPendingCalendarEventId = eventId;
+                navigateToCalendarTab();
             }
         } else if (Utils.ACTION_JOIN_CALENDAR_MEETING.equals(intent.getAction())) {
             JoinMeetingUtils.joinMeetingFromCalendarNotification(
