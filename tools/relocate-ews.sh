@@ -15,5 +15,5 @@ tool_cp="$dir/jarjar.jar:$dir/asm.jar:$dir/asm-commons.jar"
 mkdir -p "$classes"
 for lib in ews-java-api httpclient httpcore; do
     java -cp "$tool_cp" org.pantsbuild.jarjar.Main process "$rules" "$dir/$lib.jar" "$dir/$lib-relocated.jar"
-    unzip -qq -o "$dir/$lib-relocated.jar" -d "$classes" -x 'META-INF/*'
+    unzip -qq -o "$dir/$lib-relocated.jar" -d "$classes" -x 'META-INF/*' > /dev/null
 done
