@@ -1,0 +1,64 @@
+package com.jaltatia.android.vantage.basic.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.jaltatia.android.vantage.basic.ElanApplication;
+import com.jaltatia.endpoint.login.service.LoginService;
+import com.jaltatia.endpoint.network.DeviceDnsSetting;
+import com.jaltatia.endpoint.network.LoopbackDnsServer;
+import com.jaltatia.endpoint.providers.configuration.ConfigurationProvider;
+import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
+import com.jaltatia.endpoint.sparkmsg.SparkMessageService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.io.IOException;
+
+/**
+ * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
+ * platform's services (stand-ins in stubs/) are put where the app finds them on a device: the
+ * configuration provider, the login and message services it binds to, the device's MAC address
+ * and a DNS server that the device's DNS setting points at.
+ */
+public class Device extends ElanApplication {
+
+    private static LoopbackDnsServer sDnsServer;
+
+    @Override
+    public void onCreate() {
+        ShadowSystemProperties.override("ro.boot.ethaddr", "02:00:00:00:30:01");
+        Robolectric.setupContentProvider(ConfigurationProvider.class, JaltatiaConfigurations.AUTHORITY);
+        bind(new Intent("com.jaltatia.endpoint.login.service.BrioLoginService.ACTION_START")
+                        .setComponent(new ComponentName("com.jaltatia.endpoint.login",
+                                "com.jaltatia.endpoint.login.service.BrioLoginService")),
+                Robolectric.setupService(LoginService.class).onBind(null));
+        bind(new Intent("com.jaltatia.endpoint.sparkmsg.SparkMessageService.ACTION_START")
+                        .setPackage("com.jaltatia.endpoint.sparkmsg"),
+                Robolectric.setupService(SparkMessageService.class).onBind(null));
+        startDnsServer();
+        super.onCreate();
+    }
+
+    private void bind(Intent intent, IBinder binder) {
+        ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                : new ComponentName(intent.getPackage(), intent.getAction());
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
+    }
+
+    private static synchronized void startDnsServer() {
+        try {
+            if (sDnsServer == null) {
+                sDnsServer = new LoopbackDnsServer();
+                sDnsServer.start();
+            }
+            DeviceDnsSetting.set(sDnsServer.address());
+        } catch (IOException e) {
+            throw new IllegalStateException("The DNS server stand-in did not start", e);
+        }
+    }
+}
