@@ -403,11 +403,17 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     /**
-     * Calls the contact while the active call goes on; the user then merges the two calls from
-     * the call screen.
+     * The contact chosen to join the active call goes to the call screen (transfer, or a call to
+     * merge later); without a call screen the contact is called.
      */
     @Override
     public void onCallAddParticipant(ContactData contactData) {
+        ActiveCallFragment activeCallFragment = (ActiveCallFragment) getSupportFragmentManager()
+                .findFragmentByTag(ACTIVE_CALL_TAG);
+        if (activeCallFragment != null) {
+            activeCallFragment.onCallAddParticipant(contactData);
+            return;
+        }
         ScreenSearchUtils.removeSearchFragment(this);
         callContact(contactData, null, false);
     }
