@@ -1,0 +1,149 @@
+package com.jaltatia.android.vantage.basic.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * What a person sees and does on the device: it opens the manifest's launcher activity, follows
+ * the activities the app starts, finds views by their id names, lets the main looper and the
+ * app's background work run, and tells the visible texts with their view ids.
+ */
+public class Screen {
+
+    private Activity mActivity;
+    private Intent mOutsideIntent;
+
+    /** Opens the launcher activity that the manifest names, as the device's home screen does. */
+    public static Screen launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screen screen = new Screen();
+        screen.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        screen.settle(1000);
+        return screen;
+    }
+
+    /** Opens an activity of the app for the intent, as the system does when it is started. */
+    public Screen open(Intent intent) {
+        try {
+            mActivity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /** The activity on the screen now. */
+    public Activity activity() {
+        return mActivity;
+    }
+
+    /** The last intent the app started for an activity outside it, or null. */
+    public Intent outsideIntent() {
+        return mOutsideIntent;
+    }
+
+    /** The view with this id name on the screen now. */
+    public View find(String id) {
+        int resId = mActivity.getResources().getIdentifier(id, "id", mActivity.getPackageName());
+        View view = resId == 0 ? null : mActivity.findViewById(resId);
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + id + " on " + mActivity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** Types the text into the view with this id name. */
+    public Screen type(String id, String text) {
+        ((TextView) find(id)).setText(text);
+        return settle(1000);
+    }
+
+    /** Clicks the view with this id name. */
+    public Screen click(String id) {
+        find(id).performClick();
+        return settle(1000);
+    }
+
+    /** Chooses the row at this position of the list with this id name. */
+    public Screen choose(String id, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(id);
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        return settle(1000);
+    }
+
+    /**
+     * Runs the main looper for this long (its clock moves on with it) and lets background work
+     * finish, following the activities the app starts.
+     */
+    public Screen settle(long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                open(next);
+            } else if (next != null) {
+                mOutsideIntent = next;
+            }
+        }
+        return this;
+    }
+
+    /** The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled. */
+    public String text() {
+        StringBuilder out = new StringBuilder();
+        text(mActivity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The visible text of the view with this id name, or null when it is not shown. */
+    public String text(String id) {
+        View view = find(id);
+        return view.isShown() && view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    private static void text(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
+                ? view.getResources().getResourceEntryName(view.getId()) : "-";
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append(id).append(": ").append(shown).append(view.isEnabled() ? "" : " [off]").append('\n');
+            }
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.append(id).append('[').append(i).append("]: ").append(list.getAdapter().getItem(i)).append('\n');
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
