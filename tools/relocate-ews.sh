@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds the Exchange Web Services client with its Apache HttpClient relocated from org.apache.http
+# Builds the EWS client with its Apache HttpClient relocated from org.apache.http
 # to android.org.apache.http, the way the app was built against it (calendar/CustomEwsSSLProtocol-
 # SocketFactory imports android.org.apache.http.conn.ssl). Android, and android-all under
 # Robolectric, carry an old org.apache.http of their own that clashes with HttpClient 4.4 at run time.

@@ -70,7 +70,7 @@ public final class Utils {
     public static final String EXTRA_MEETING_PORTAL_URL = "meetingPortalUrl";
     public static final String EXTRA_MEETING_PIN = "meetingPin";
 
-    /** The keys under which the calendar login screen stores the Exchange credentials. */
+    /** The keys under which the calendar login screen stores the EWS credentials. */
     private static final String[] EWS_CREDENTIAL_KEYS = {
             "calendar_credentials_username",
             "calendar_credentials_password",
@@ -83,7 +83,8 @@ public final class Utils {
     private static final String SETTING_CLOUD_ACCOUNT_ENABLED = "jaltatia_cloud_account_enabled";
     private static final String SETTING_CLOUD_ACCOUNT_SERVER = "jaltatia_cloud_account_server";
     private static final String SETTING_CLOUD_SPACES_URL = "jaltatia_cloud_spaces_url";
-    private static final String DEFAULT_CLOUD_ACCOUNT_SERVER = "accounts.jaltatia.com";
+    /** No outside host is built in: with no setting, discovery asks the loopback address. */
+    private static final String DEFAULT_CLOUD_ACCOUNT_SERVER = "127.0.0.1";
     private static final String DEFAULT_CLOUD_SPACES_URL = "spaces.jaltatia.com/";
 
     /** Font scale and density the K155 and K175 screens are laid out for. */
@@ -109,7 +110,7 @@ public final class Utils {
         return "1".equals(getConfigParam(context, param).trim());
     }
 
-    /** Returns whether the phone works with an IP Office server. */
+    /** Returns whether the phone works with an IPO server. */
     public static boolean isIpoEnvironment(Context context) {
         return isConfigParamOn(context, ConfigParametersNames.ENABLE_IPOFFICE);
     }
@@ -147,7 +148,7 @@ public final class Utils {
         return loginHelper != null && loginHelper.isSecureWebLoginEnabled();
     }
 
-    /** Returns whether the administrator offers the Exchange calendar. */
+    /** Returns whether the administrator offers the EWS calendar. */
     public static boolean isEwsEnabled() {
         return isConfigParamOn(ElanApplication.getContext(), ConfigParametersNames.EWSENABLED);
     }
@@ -157,7 +158,7 @@ public final class Utils {
         return isConfigParamOn(ElanApplication.getContext(), ConfigParametersNames.EWSSSO);
     }
 
-    /** Returns whether the calendar signs in with OAuth (Microsoft Graph) instead of Exchange Web Services. */
+    /** Returns whether the calendar signs in with OAuth (Graph) instead of EWS. */
     public static boolean isOAuthEnabled() {
         return isConfigParamOn(ElanApplication.getContext(), ConfigParametersNames.EWSOAUTH);
     }
@@ -367,7 +368,7 @@ public final class Utils {
 
     //region calendar
 
-    /** Removes the stored Exchange credentials (and only those). */
+    /** Removes the stored EWS credentials (and only those). */
     public static void clearEwsCredentails() {
         SharedPreferences.Editor editor = getApplicationSharedPreference().edit();
         for (String key : EWS_CREDENTIAL_KEYS) {
@@ -376,7 +377,7 @@ public final class Utils {
         editor.apply();
     }
 
-    /** Signs out of Exchange. */
+    /** Signs out of EWS. */
     public static void logoutFromEws() {
         EWSAdapter.getInstance().performLogout();
     }

@@ -21,7 +21,7 @@ public class Attachment implements Parcelable {
     private boolean isInline;
 
     /**
-     * Copies the description of an Exchange file attachment. The size and the inline flag, which
+     * Copies the description of an EWS file attachment. The size and the inline flag, which
      * older servers do not give, stay 0 and false there.
      */
     public Attachment(FileAttachment attachment) {

@@ -12,7 +12,7 @@ import microsoft.exchange.webservices.data.core.ExchangeService;
 import microsoft.exchange.webservices.data.core.enumeration.misc.ExchangeVersion;
 
 /**
- * An Exchange service whose https connections trust the device's certificate authorities
+ * An EWS service whose https connections trust the device's certificate authorities
  * (through {@link CustomEwsSSLProtocolSocketFactory}), so a server certificate signed by a CA the
  * user or administrator installed on the phone is accepted.
  */

@@ -234,17 +234,17 @@ public class CallAdaptor implements CallServiceListener, CallListener {
         return mConferenceCalls.contains(callId);
     }
 
-    /** True for an established conference hosted by the call server (not by IP Office). */
+    /** True for an established conference hosted by the call server (not by IPO). */
     public boolean isCMConferenceCall(int callId) {
         return isConferenceCall(callId) && !isIPOEnabled();
     }
 
-    /** True for an established conference hosted by IP Office. */
+    /** True for an established conference hosted by IPO. */
     public boolean isIPOConference(int callId) {
         return isConferenceCall(callId) && isIPOEnabled();
     }
 
-    /** True when the last party added to this IP Office conference can be dropped. */
+    /** True when the last party added to this IPO conference can be dropped. */
     public synchronized boolean isDropLastParticipantEnabled(int callId) {
         Call call = mCalls.get(callId);
         Conference conference = call != null ? call.getConference() : null;

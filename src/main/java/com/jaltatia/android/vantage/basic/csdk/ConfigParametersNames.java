@@ -31,11 +31,11 @@ public enum ConfigParametersNames {
     BUTTON_MODULE_CONNECTION_PORT("ButtonModuleConnectionPort", "50000"),
     /** Comma-separated conference hosts whose meetings are joined by a SIP call. */
     CONFERENCE_FQDN_SIP_DIAL_LIST("ConferenceFqdnSipDialList", ""),
-    /** Whether the Exchange calendar is offered at all. */
+    /** Whether the EWS calendar is offered at all. */
     EWSENABLED("ProvideExchangeCalendar", "1"),
-    /** "1" signs in to Exchange with the platform's single sign-on credentials. */
+    /** "1" signs in to EWS with the platform's single sign-on credentials. */
     EWSSSO("ExchangeSso", "0"),
-    /** "1" signs in to the calendar with OAuth (Microsoft Graph) instead of Exchange Web Services. */
+    /** "1" signs in to the calendar with OAuth (Graph) instead of EWS. */
     EWSOAUTH("ExchangeOAuth", "0"),
     EWSDOMAIN("ExchangeUserDomain", ""),
     EWSSERVERADDRESS("ExchangeServerList", ""),

@@ -1,7 +1,7 @@
 package com.jaltatia.android.vantage.basic.calendar.utils;
 
 /**
- * The result of an Exchange request with its error text. A request succeeded when the error text
+ * The result of an EWS request with its error text. A request succeeded when the error text
  * is empty; a failed request may carry no text at all (an exception without a message), which
  * still counts as an error.
  */
