@@ -7,21 +7,18 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jaltatia.android.vantage.basic.ElanApplication;
+import com.jaltatia.android.vantage.basic.buttonmodule.controller.SimpleCallListenerImpl;
 import com.jaltatia.android.vantage.basic.model.UICall;
 import com.jaltatia.android.vantage.basic.model.UICallState;
 import com.jaltatia.android.vantage.basic.notifications.CallNotificationFactory;
-import com.jaltatia.clientservices.call.AllowedVideoDirection;
 import com.jaltatia.clientservices.call.Call;
 import com.jaltatia.clientservices.call.CallCompletionHandler;
 import com.jaltatia.clientservices.call.CallEndReason;
 import com.jaltatia.clientservices.call.CallException;
 import com.jaltatia.clientservices.call.CallListener;
-import com.jaltatia.clientservices.call.CallPrecedenceLevel;
-import com.jaltatia.clientservices.call.CallPreemptionReason;
 import com.jaltatia.clientservices.call.CallService;
 import com.jaltatia.clientservices.call.CallServiceListener;
 import com.jaltatia.clientservices.call.CallState;
-import com.jaltatia.clientservices.call.VideoChannel;
 import com.jaltatia.clientservices.call.VideoMode;
 import com.jaltatia.clientservices.call.conference.Conference;
 import com.jaltatia.clientservices.media.gui.PlaneViewGroup;
@@ -37,9 +34,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * This CSDK wrapper follows the calls of the signed-in user, as their {@link CallServiceListener}
- * and {@link CallListener}, keeps a {@link UICall} for each, and carries out the UI's call actions.
+ * and {@link CallListener} (over the no-op SimpleCallListenerImpl), keeps a {@link UICall} for each, and carries out the UI's call actions.
  */
-public class CallAdaptor implements CallServiceListener, CallListener {
+public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceListener {
 
     private static final String TAG = CallAdaptor.class.getSimpleName();
 
@@ -555,97 +552,5 @@ public class CallAdaptor implements CallServiceListener, CallListener {
             }
         }
         notifyCallsChanged();
-    }
-
-    @Override
-    public void onCallLongHoldTimeExpired(Call call) {
-    }
-
-    @Override
-    public void onCallRedirected(Call call) {
-    }
-
-    @Override
-    public void onCallQueued(Call call) {
-    }
-
-    @Override
-    public void onCallHeldRemotely(Call call) {
-    }
-
-    @Override
-    public void onCallUnheldRemotely(Call call) {
-    }
-
-    @Override
-    public void onCallAudioMuteStatusChanged(Call call, boolean isMuted) {
-    }
-
-    @Override
-    public void onCallSpeakerSilenceStatusChanged(Call call, boolean isSilenced) {
-    }
-
-    @Override
-    public void onCallVideoChannelsUpdated(Call call, List<VideoChannel> videoChannels) {
-    }
-
-    @Override
-    public void onCallIncomingVideoAddRequestReceived(Call call) {
-    }
-
-    @Override
-    public void onCallIncomingVideoAddRequestAccepted(Call call, VideoChannel addedVideoChannel) {
-    }
-
-    @Override
-    public void onCallIncomingVideoAddRequestDenied(Call call) {
-    }
-
-    @Override
-    public void onCallIncomingVideoAddRequestTimedOut(Call call) {
-    }
-
-    @Override
-    public void onCallCapabilitiesChanged(Call call) {
-    }
-
-    @Override
-    public void onCallServiceAvailable(Call call) {
-    }
-
-    @Override
-    public void onCallServiceUnavailable(Call call) {
-    }
-
-    @Override
-    public void onCallParticipantMatchedContactsChanged(Call call) {
-    }
-
-    @Override
-    public void onCallDigitCollectionPlayDialTone(Call call) {
-    }
-
-    @Override
-    public void onCallDigitCollectionCompleted(Call call) {
-    }
-
-    @Override
-    public void onCallPrecedenceLevelChanged(Call call, CallPrecedenceLevel previousLevel) {
-    }
-
-    @Override
-    public void onCallPreempted(Call call, CallPreemptionReason reason, boolean wasCallPrecedenceEnabled) {
-    }
-
-    @Override
-    public void onCallAllowedVideoDirectionChanged(Call call, AllowedVideoDirection allowedVideoDirection) {
-    }
-
-    @Override
-    public void onCallExtraPropertiesChanged(Call call, Map<String, String> properties) {
-    }
-
-    @Override
-    public void onCallRecordingStateChanged(Call call, boolean isRecording) {
     }
 }
