@@ -44,6 +44,7 @@ public class LocalContactService implements ContactService {
     /** Watchers handed to getContacts: they hear of every later change of the user's contacts. */
     private final List<DataRetrievalWatcher<Contact>> mContactsWatchers = new CopyOnWriteArrayList<>();
     private Contact mSelfContact;
+    private volatile boolean mServiceAvailable = true;
 
     public LocalContactService(User user) {
         mUser = user;
@@ -62,6 +63,20 @@ public class LocalContactService implements ContactService {
         return mSelfContact;
     }
 
+    /** Far side: the contact server goes up or down; the listeners are told. */
+    public void setServiceAvailable(boolean available) {
+        mServiceAvailable = available;
+        post(() -> {
+            for (ContactServiceListener listener : mListeners) {
+                if (available) {
+                    listener.onContactServiceAvailable(this);
+                } else {
+                    listener.onContactServiceUnavailable(this);
+                }
+            }
+        });
+    }
+
     void post(Runnable runnable) {
         mHandler.post(runnable);
     }
@@ -70,8 +85,10 @@ public class LocalContactService implements ContactService {
     public void addListener(ContactServiceListener listener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);
-            // The service is up as long as the user is: a new listener hears so at once.
-            post(() -> listener.onContactServiceAvailable(this));
+            // A new listener hears at once that the service is up.
+            if (mServiceAvailable) {
+                post(() -> listener.onContactServiceAvailable(this));
+            }
         }
     }
 
@@ -82,7 +99,7 @@ public class LocalContactService implements ContactService {
 
     @Override
     public boolean isServiceAvailable() {
-        return true;
+        return mServiceAvailable;
     }
 
     @Override
@@ -320,9 +337,10 @@ public class LocalContactService implements ContactService {
     public void searchContacts(DataRetrievalWatcher<Contact> watcher, String searchPattern, ContactSearchScopeType scopeType,
                                ContactSearchLocationType locationType, int offset, int limit) {
         String pattern = searchPattern == null ? "" : searchPattern.trim().toLowerCase(Locale.ROOT);
-        if (pattern.isEmpty()) {
+        if (!mServiceAvailable || pattern.isEmpty()) {
             watcher.restart();
-            watcher.reportFailed(new DataRetrievalSearchFailException(SearchFailureReason.INVALID_SEARCH_TERM));
+            watcher.reportFailed(new DataRetrievalSearchFailException(mServiceAvailable
+                    ? SearchFailureReason.INVALID_SEARCH_TERM : SearchFailureReason.SERVICE_UNAVAILABLE));
             return;
         }
         // Exact number or address matches come first, then the partial ones.

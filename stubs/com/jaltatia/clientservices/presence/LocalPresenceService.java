@@ -36,6 +36,9 @@ public class LocalPresenceService implements PresenceService {
     private final Presence mSelfPresence = new Presence();
     private long mAutoAwayTimeout = 10 * 60 * 1000;
     private boolean mSendAllCallsOnDoNotDisturb;
+    private volatile boolean mServiceAvailable = true;
+    private volatile Set<PresenceState> mManualStates = EnumSet.of(PresenceState.AVAILABLE, PresenceState.BUSY,
+            PresenceState.AWAY, PresenceState.DO_NOT_DISTURB, PresenceState.OUT_OF_OFFICE);
 
     public LocalPresenceService(User user) {
         mSelfPresence.mOverallState = PresenceState.AVAILABLE;
@@ -54,6 +57,25 @@ public class LocalPresenceService implements PresenceService {
                 notifyContact(contact);
             }
         }
+    }
+
+    /** Far side: the presence server goes up or down; the listeners are told. */
+    public void setServiceAvailable(boolean available) {
+        mServiceAvailable = available;
+        mHandler.post(() -> {
+            for (PresenceServiceListener listener : mListeners) {
+                if (available) {
+                    listener.onPresenceServiceAvailable(this);
+                } else {
+                    listener.onPresenceServiceUnavailable(this);
+                }
+            }
+        });
+    }
+
+    /** Administrator: the states the user may set by hand. */
+    public void setManualPresenceStates(Set<PresenceState> states) {
+        mManualStates = EnumSet.copyOf(states);
     }
 
     /** Returns a copy of the contact's presence; UNKNOWN while it is not watched or not reported. */
@@ -127,8 +149,10 @@ public class LocalPresenceService implements PresenceService {
     public void addListener(PresenceServiceListener listener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);
-            // The service is up as long as the user is: a new listener hears so at once.
-            mHandler.post(() -> listener.onPresenceServiceAvailable(this));
+            // A new listener hears at once that the service is up.
+            if (mServiceAvailable) {
+                mHandler.post(() -> listener.onPresenceServiceAvailable(this));
+            }
         }
     }
 
@@ -139,7 +163,7 @@ public class LocalPresenceService implements PresenceService {
 
     @Override
     public boolean isServiceAvailable() {
-        return true;
+        return mServiceAvailable;
     }
 
     @Override
@@ -176,8 +200,7 @@ public class LocalPresenceService implements PresenceService {
 
     @Override
     public Set<PresenceState> getManualPresenceStates() {
-        return EnumSet.of(PresenceState.AVAILABLE, PresenceState.BUSY, PresenceState.AWAY,
-                PresenceState.DO_NOT_DISTURB, PresenceState.OUT_OF_OFFICE);
+        return EnumSet.copyOf(mManualStates);
     }
 
     @Override
@@ -195,7 +218,9 @@ public class LocalPresenceService implements PresenceService {
         boolean setsState = (presence.mSupportedOptions & Presence.OPTION_MANUAL_STATE) != 0;
         boolean setsNote = (presence.mSupportedOptions & Presence.OPTION_NOTE) != 0;
         String failure = null;
-        if (setsState && presence.mManualState != PresenceState.UNSPECIFIED
+        if (!mServiceAvailable) {
+            failure = "service unavailable";
+        } else if (setsState && presence.mManualState != PresenceState.UNSPECIFIED
                 && !getManualPresenceStates().contains(presence.mManualState)) {
             failure = "state not allowed: " + presence.mManualState;
         } else if (setsNote && presence.mNote != null && presence.mNote.length() > NOTE_MAX_LENGTH) {
