@@ -86,7 +86,4 @@ public class Attachment implements Parcelable {
         return size;
     }
 
-    public boolean isInline() {
-        return isInline;
-    }
 }

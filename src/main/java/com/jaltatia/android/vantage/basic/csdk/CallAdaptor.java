@@ -377,11 +377,6 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
         mPlaneViewGroup = planeViewGroup;
     }
 
-    /** The view group that renders the video, or null. */
-    public synchronized PlaneViewGroup getPlaneViewGroup() {
-        return mPlaneViewGroup;
-    }
-
     /** Logs the outcome of a call action. */
     private static class LoggingHandler implements CallCompletionHandler {
         private final String mAction;

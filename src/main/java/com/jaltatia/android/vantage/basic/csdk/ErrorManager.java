@@ -71,25 +71,6 @@ public final class ErrorManager {
         return mErrors.containsKey(code);
     }
 
-    /** Returns whether any error is active. */
-    public synchronized boolean hasErrors() {
-        return !mErrors.isEmpty();
-    }
-
-    /** Returns the most recently raised active error, or -1 when there is none. */
-    public synchronized int getLastError() {
-        int last = -1;
-        for (Integer code : mErrors.keySet()) {
-            last = code;
-        }
-        return last;
-    }
-
-    /** Returns whether the given active error is blocking; false when it is not active. */
-    public synchronized boolean isBlocking(int code) {
-        return Boolean.TRUE.equals(mErrors.get(code));
-    }
-
     /** Registers a callback for removed errors; a callback is registered once. */
     public void registerCallback(ErrorManagerCallback callback) {
         mCallbacks.addIfAbsent(callback);

@@ -209,8 +209,4 @@ public class SDKManager implements ClientListener {
         return mCollaborationAdaptor;
     }
 
-    /** The SDK client, or null before initializeSDK. */
-    public Client getClient() {
-        return mClient;
-    }
 }

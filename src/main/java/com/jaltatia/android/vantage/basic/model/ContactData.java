@@ -340,10 +340,6 @@ public class ContactData implements Parcelable {
         mItemSearchClicked = itemSearchClicked;
     }
 
-    public boolean isItemSearchClicked() {
-        return mItemSearchClicked;
-    }
-
     /**
      * A test that passes contacts whose name or one of whose numbers contains the query,
      * ignoring case.
