@@ -83,8 +83,8 @@ public final class Utils {
     private static final String SETTING_CLOUD_ACCOUNT_ENABLED = "jaltatia_cloud_account_enabled";
     private static final String SETTING_CLOUD_ACCOUNT_SERVER = "jaltatia_cloud_account_server";
     private static final String SETTING_CLOUD_SPACES_URL = "jaltatia_cloud_spaces_url";
-    /** No outside host is built in: with no setting, discovery asks the loopback address. */
-    private static final String DEFAULT_CLOUD_ACCOUNT_SERVER = "127.0.0.1";
+    /** No host is built in: the cloud account discovery asks only the host that the setting names. */
+    private static final String DEFAULT_CLOUD_ACCOUNT_SERVER = "";
     private static final String DEFAULT_CLOUD_SPACES_URL = "spaces.jaltatia.com/";
 
     /** Font scale and density the K155 and K175 screens are laid out for. */
