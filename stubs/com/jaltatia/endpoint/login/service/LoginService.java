@@ -163,6 +163,7 @@ public class LoginService extends Service {
         @Override
         public void setFileServerUrl(String url) {
             JaltatiaConfigurations.setParameter(getContentResolver(), "FileServerUrl", url);
+            FileServerSettings.applyFrom(LoginService.this, url);
         }
 
         @Override

@@ -1,0 +1,97 @@
+package com.jaltatia.android.vantage.basic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+
+import com.jaltatia.android.vantage.basic.start.Device;
+import com.jaltatia.android.vantage.basic.start.Screen;
+import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Service discovery run from the start: the launcher's e-mail panel on a device with no server
+ * set, the DNS stand-in's zone (stubs/data/dns_zone.txt) and the file servers' settings
+ * (stubs/data/file_servers.txt) behind it; and the setup wizard's discovery as an outside caller
+ * starts it for a result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Device.class)
+public class ServiceDiscoveryJobsTest {
+
+    private static ContentResolver resolver() {
+        return RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    @Test
+    public void oneServiceIsChosenByItselfAndSetupLeadsToTheCredentialForm() {
+        Screen screen = Screen.launch();
+        assertEquals("Enter your email address to find your phone service.", screen.text("dns_discovery_instructions"));
+
+        screen.type("user_email", "me@example.test").click("submit_email");
+
+        assertEquals("https://files.example.test:8443/config/",
+                JaltatiaConfigurations.getParameter(resolver(), "FileServerUrl"));
+        assertEquals("2", JaltatiaConfigurations.getParameter(resolver(), "GroupAllocation"));
+        assertEquals("7", JaltatiaConfigurations.getParameter(resolver(), "FileServerUrlSource"));
+        assertEquals("Enter your extension and password to sign in.", screen.text("login_instructions"));
+        assertNull(screen.text("dns_discovery_instructions"));
+    }
+
+    @Test
+    public void severalServicesAreListedAndTheChosenOneIsSetUp() {
+        Screen screen = Screen.launch().type("user_email", "me@branches.test").click("submit_email");
+        assertTrue(screen.text(), screen.text().contains("services_listview[0]: west\nservices_listview[1]: east\n"));
+
+        screen.choose("services_listview", 1).click("submit_service_selection");
+
+        assertEquals("https://east.branches.test:443/east/", JaltatiaConfigurations.getParameter(resolver(), "FileServerUrl"));
+        assertEquals("5", JaltatiaConfigurations.getParameter(resolver(), "GroupAllocation"));
+        assertEquals("sip-east.branches.test:5061;transport=tls",
+                JaltatiaConfigurations.getParameter(resolver(), "SipControllerList"));
+        assertEquals("Enter your extension and password to sign in.", screen.text("login_instructions"));
+    }
+
+    @Test
+    public void notAnEmailAndADomainWithoutRecordsGiveTheirMessages() {
+        Screen screen = Screen.launch().type("user_email", "me.example.test").click("submit_email");
+        assertEquals("Enter a valid email address.", screen.text("dns_discovery_error_text"));
+
+        screen.type("user_email", "me@nothing.test").click("submit_email");
+        assertEquals("No configuration services were found.", screen.text("dns_discovery_error_text"));
+        assertEquals("", JaltatiaConfigurations.getParameter(resolver(), "FileServerUrl"));
+    }
+
+    @Test
+    public void setupWizardReturnsSetUpSkipAndBack() {
+        Screen forSettings = new Screen().open(wizardIntent(true));
+        assertNull(forSettings.text("skip_entry"));
+        assertEquals("Back", forSettings.text("cancel_email_submit"));
+        forSettings.type("user_email", "me@example.test").click("submit_email");
+        assertTrue(forSettings.activity().isFinishing());
+        assertEquals(10, shadowOf(forSettings.activity()).getResultCode());
+
+        Screen inWizard = new Screen().open(wizardIntent(false));
+        assertEquals("Skip", inWizard.text("skip_entry"));
+        inWizard.click("skip_entry");
+        assertEquals(99, shadowOf(inWizard.activity()).getResultCode());
+
+        Screen back = new Screen().open(wizardIntent(false)).click("cancel_email_submit");
+        assertTrue(back.activity().isFinishing());
+        assertEquals(0, shadowOf(back.activity()).getResultCode());
+    }
+
+    private static Intent wizardIntent(boolean forSettings) {
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                SetupWizardDnsDiscoveryActivity.class.getName()).putExtra("forSettings", forSettings);
+    }
+}
