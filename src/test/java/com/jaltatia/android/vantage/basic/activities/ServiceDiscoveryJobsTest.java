@@ -62,13 +62,17 @@ public class ServiceDiscoveryJobsTest {
     }
 
     @Test
-    public void notAnEmailAndADomainWithoutRecordsGiveTheirMessages() {
+    public void notAnEmailAndADomainWithoutRecordsOrNoDomainGiveTheirMessages() {
         Screen screen = Screen.launch().type("user_email", "me.example.test").click("submit_email");
         assertEquals("Enter a valid email address.", screen.text("dns_discovery_error_text"));
 
         screen.type("user_email", "me@nothing.test").click("submit_email");
         assertEquals("No configuration services were found.", screen.text("dns_discovery_error_text"));
         assertEquals("", JaltatiaConfigurations.getParameter(resolver(), "FileServerUrl"));
+
+        // A label longer than a DNS name allows passes the e-mail check but is no domain.
+        screen.type("user_email", "me@" + new String(new char[64]).replace('\0', 'a') + ".test").click("submit_email");
+        assertEquals("No configuration services were found.", screen.text("dns_discovery_error_text"));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class DNSServiceDiscovery {
         DnsName domainName;
         try {
             domainName = DnsName.from(serviceName);
-        } catch (InvalidDnsNameException idne) {
+        } catch (InvalidDnsNameException | IllegalArgumentException idne) {
             throw new InvalidDomainException(serviceName);
         }
 
