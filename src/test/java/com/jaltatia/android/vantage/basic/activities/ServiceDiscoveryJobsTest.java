@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * Service discovery run from the start: the launcher's e-mail panel on a device with no server
@@ -59,6 +62,20 @@ public class ServiceDiscoveryJobsTest {
         assertEquals("sip-east.branches.test:5061;transport=tls",
                 JaltatiaConfigurations.getParameter(resolver(), "SipControllerList"));
         assertEquals("Enter your extension and password to sign in.", screen.text("login_instructions"));
+    }
+
+    @Test
+    public void aFileServerThatDoesNotAnswerEndsTheSetupWithItsError() {
+        Screen screen = Screen.launch().type("user_email", "me@rules.test").click("submit_email")
+                .click("submit_service_selection");
+        assertEquals("Setting up…", screen.text("service_selection_setup_in_progress"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        screen.settle(100);
+
+        assertEquals("The service could not be set up.", screen.text("service_selection_setup_error"));
+        assertTrue(screen.find("submit_service_selection").isEnabled());
+        assertNull(screen.text("login_instructions"));
     }
 
     @Test
