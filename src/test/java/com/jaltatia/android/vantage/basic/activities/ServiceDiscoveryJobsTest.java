@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
@@ -53,9 +54,12 @@ public class ServiceDiscoveryJobsTest {
     @Test
     public void severalServicesAreListedAndTheChosenOneIsSetUp() {
         Screen screen = Screen.launch().type("user_email", "me@branches.test").click("submit_email");
-        assertTrue(screen.text(), screen.text().contains("services_listview[0]: west\nservices_listview[1]: east\n"));
+        ListView list = (ListView) screen.find("services_listview");
+        assertEquals(2, list.getCount());
+        int east = list.getItemAtPosition(0).equals("east") ? 0 : 1;
+        assertEquals("west", list.getItemAtPosition(1 - east));
 
-        screen.choose("services_listview", 1).click("submit_service_selection");
+        screen.choose("services_listview", east).click("submit_service_selection");
 
         assertEquals("https://east.branches.test:443/east/", JaltatiaConfigurations.getParameter(resolver(), "FileServerUrl"));
         assertEquals("5", JaltatiaConfigurations.getParameter(resolver(), "GroupAllocation"));

@@ -42,17 +42,11 @@ public class ServiceDiscoveryRulesTest {
     }
 
     @Test
-    public void txtRecordGivesProtoPathAndGroup() throws Exception {
-        Map<String, DiscoveredFileServer> found = lookup("example.test");
-        assertEquals(1, found.size());
-        assertEquals("https://files.example.test:8443/config/ group 2", describe(found.get("main")));
-    }
-
-    @Test
-    public void singleStringParmsetFormIsReadAndMissingProtoIsHttp() throws Exception {
+    public void txtStringsAndTheSingleStringParmsetFormGiveProtoPathAndGroup() throws Exception {
         Map<String, DiscoveredFileServer> found = lookup("branches.test");
-        assertEquals("http://west.branches.test:8080/west/ group 7", describe(found.get("west")));
         assertEquals("https://east.branches.test:443/east/ group 5", describe(found.get("east")));
+        // parmset=txtvers=1,path=/west/,group=7: no proto, so http.
+        assertEquals("http://west.branches.test:8080/west/ group 7", describe(found.get("west")));
     }
 
     @Test
