@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Login service stand-in. onBind returns the IJaltatiaLoginService binder. States: 0 logged out,
- * 1 logging in, 2 logging out, 4 logged in.
+ * 1 logging in, 2 logging out, 4 logged in (5 and 6 only through simulateLoginState).
  */
 public class LoginService extends Service {
     private static final String TAG = LoginService.class.getSimpleName();
@@ -41,10 +41,13 @@ public class LoginService extends Service {
     private static final String ACCOUNTS_FILE = "stubs/data/login_accounts.txt";
     private static final String REDIRECT_URI = "com.jaltatia.equinox://callback";
     private static final int TOKEN_EXPIRY_SECONDS = 3600;
+    /** How long a login takes, as the platform's registration with the server would. */
+    private static final long LOGIN_TIME_MS = 2000;
 
     private static final List<Map<String, String>> sAccounts = new ArrayList<>();
     private static String sAuthorizationUrl = "";
     private static boolean sAccountsLoaded = false;
+    private static LoginService sRunning;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final SecureRandom mRandom = new SecureRandom();
@@ -64,6 +67,21 @@ public class LoginService extends Service {
     /** Sets the authorization page that the web login opens ("" for none). */
     public static synchronized void setAuthorizationUrl(String url) {
         sAuthorizationUrl = url;
+    }
+
+    /**
+     * Puts the running service in this login state and broadcasts it, as the platform does on its
+     * own (e.g. 5 after a SIP challenge, 6 when it asks for SIP credentials).
+     */
+    public static void simulateLoginState(int state) {
+        sRunning.mHandler.removeCallbacksAndMessages(null);
+        sRunning.setLoginState(state);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sRunning = this;
     }
 
     /** Reads the accounts file once, from the working directory (the project's root). */
@@ -126,10 +144,13 @@ public class LoginService extends Service {
         sendBroadcast(new Intent(ACTION_LOGIN_STATE_CHANGED).putExtra(EXTRA_LOGIN_STATE, state));
     }
 
-    /** Moves to logging in now, and on the main looper to logged in (account) or logged out (null). */
+    /**
+     * Moves to logging in now, and after the login's time to logged in (account) or logged out
+     * (null).
+     */
     private void login(final Map<String, String> account) {
         setLoginState(1);
-        mHandler.post(() -> {
+        mHandler.postDelayed(() -> {
             if (account == null) {
                 mAccessToken = null;
                 setLoginState(0);
@@ -140,7 +161,7 @@ public class LoginService extends Service {
             mAccessToken.mAccessTokenExpiry = TOKEN_EXPIRY_SECONDS;
             mAccessToken.mTokenGeneratedAtTime = System.currentTimeMillis();
             setLoginState(4);
-        });
+        }, LOGIN_TIME_MS);
     }
 
     /** Returns the account if the password is its own, else null. */
@@ -209,6 +230,8 @@ public class LoginService extends Service {
 
         @Override
         public void sendLogoffRequest() {
+            // A login still on its way is given up.
+            mHandler.removeCallbacksAndMessages(null);
             setLoginState(2);
             mHandler.post(() -> {
                 mAccessToken = null;

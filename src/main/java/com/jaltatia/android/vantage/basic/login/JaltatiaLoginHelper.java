@@ -121,6 +121,8 @@ public class JaltatiaLoginHelper {
             } catch (RemoteException e) {
                 Log.e(TAG, "Exception encountered in serviceConnection--getLoginStatus(): ", e);
             }
+            // Screens drawn while unbound (the FIPS-locked panel) are drawn again.
+            handleAuthorizationUrlChangedIntent(mAuthUrlLastError);
         }
 
         // The interface is cleared first, so methods that find it null trigger their own bind. A
@@ -352,7 +354,7 @@ public class JaltatiaLoginHelper {
                 mContext.getContentResolver(), "UserAuthFileServerSso", 1)
                 == 3;
         if (res) {
-            if (!mCredentialStorageUnlockAttempted) {
+            if (!mCredentialStorageUnlockAttempted && mLoginServiceItf != null) {
                 unlockCredentialStorage();
             }
         }

@@ -22,8 +22,8 @@ import java.io.IOException;
 /**
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
  * platform's services (stand-ins in stubs/) are put where the app finds them on a device: the
- * configuration provider, the login and message services it binds to, the device's MAC address
- * and a DNS server that the device's DNS setting points at.
+ * configuration provider (marked ready), the login and message services it binds to, the
+ * device's MAC address and a DNS server that the device's DNS setting points at.
  */
 public class Device extends ElanApplication {
 
@@ -32,6 +32,8 @@ public class Device extends ElanApplication {
     @Override
     public void onCreate() {
         ShadowSystemProperties.override("ro.boot.ethaddr", "02:00:00:00:30:01");
+        // The platform marks its configuration provider ready before apps start.
+        ShadowSystemProperties.override("dev.jaltatia.config.init", "1");
         Robolectric.setupContentProvider(ConfigurationProvider.class, JaltatiaConfigurations.AUTHORITY);
         bind(new Intent("com.jaltatia.endpoint.login.service.BrioLoginService.ACTION_START")
                         .setComponent(new ComponentName("com.jaltatia.endpoint.login",

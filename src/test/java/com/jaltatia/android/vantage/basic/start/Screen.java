@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -15,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * What a person sees and does on the device: it opens the manifest's launcher activity, follows
@@ -86,6 +91,53 @@ public class Screen {
     }
 
     /**
+     * The web page on the screen is sent on to this address (a server's redirect): the web view's
+     * client may take it over, as a WebView asks it to; else the web view loads it.
+     */
+    public Screen redirect(String url) {
+        WebView webView = webView(mActivity.getWindow().getDecorView());
+        if (webView == null) {
+            throw new IllegalArgumentException("No web page on " + mActivity.getClass().getSimpleName());
+        }
+        Uri uri = Uri.parse(url);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        if (!shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request)) {
+            webView.loadUrl(url);
+        }
+        return settle(1000);
+    }
+
+    /**
+     * The web view on the screen now (in a shown container; it is itself hidden until its page
+     * has loaded), or null.
+     */
+    public WebView webView() {
+        return webView(mActivity.getWindow().getDecorView());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Runs the main looper for this long (its clock moves on with it) and lets background work
      * finish, following the activities the app starts.
      */
@@ -110,7 +162,10 @@ public class Screen {
         return this;
     }
 
-    /** The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled. */
+    /**
+     * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled,
+     * and the address of a web page shown.
+     */
     public String text() {
         StringBuilder out = new StringBuilder();
         text(mActivity.getWindow().getDecorView(), out);
@@ -124,6 +179,11 @@ public class Screen {
     }
 
     private static void text(View view, StringBuilder out) {
+        if (view instanceof WebView && view.getVisibility() != View.GONE) {
+            // Hidden by the app until its page has loaded, which nothing serves here.
+            out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
+            return;
+        }
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

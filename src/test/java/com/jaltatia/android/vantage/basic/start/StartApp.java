@@ -1,8 +1,11 @@
 package com.jaltatia.android.vantage.basic.start;
 
+import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -10,7 +13,10 @@ import org.robolectric.annotation.Config;
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back. README has the command.
+ * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * Platform settings that the device has before the launcher opens (a configured device:
+ * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
+ * start.config as NAME=VALUE pairs separated by ';'. README has the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Device.class)
@@ -18,6 +24,13 @@ public class StartApp {
 
     @Test
     public void start() {
+        for (String setting : System.getProperty("start.config", "").split(";")) {
+            if (setting.contains("=")) {
+                JaltatiaConfigurations.setParameter(RuntimeEnvironment.getApplication().getContentResolver(),
+                        setting.substring(0, setting.indexOf('=')).trim(),
+                        setting.substring(setting.indexOf('=') + 1).trim());
+            }
+        }
         Screen screen = Screen.launch();
         print(screen, "start");
         for (String step : System.getProperty("start.steps", "").split(";")) {
@@ -38,6 +51,9 @@ public class StartApp {
                     break;
                 case "choose":
                     screen.choose(id, Integer.parseInt(value));
+                    break;
+                case "redirect":
+                    screen.redirect(arg);
                     break;
                 case "wait":
                     screen.settle(Long.parseLong(arg));
