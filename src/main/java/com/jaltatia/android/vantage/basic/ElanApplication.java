@@ -81,7 +81,7 @@ public class ElanApplication extends Application implements ButtonModule.ButtonM
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jaltatia.endpoint.intent.action.configurations.init.complete");
-        intentFilter.addAction("android.intent.action.LOGIN_STATE_CHANGED");
+        intentFilter.addAction("com.jaltatia.endpoint.action.LOGIN_STATE_CHANGED");
         intentFilter.addAction("com.jaltatia.endpoint.SERVICE_STATE_CHANGE");
         intentFilter.addAction("com.jaltatia.endpoint.REFRESH_HISTORY_ICON");
         intentFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");

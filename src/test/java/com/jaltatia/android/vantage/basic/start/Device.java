@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
@@ -29,8 +30,28 @@ public class Device extends ElanApplication {
 
     private static LoopbackDnsServer sDnsServer;
 
+    /**
+     * The process-wide singletons that keep the app context or the platform's bindings, named by
+     * class and static field: each run of the app starts as a new process, without them (the
+     * host keeps classes loaded from one run to the next).
+     */
+    private static final String[][] PROCESS_SINGLETONS = {
+            {"com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper", "sInstance"},
+            {"com.jaltatia.endpoint.login.common.ConfigurationManager", "sInstance"},
+            {"com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary", "mTelecomService"},
+    };
+
     @Override
     public void onCreate() {
+        for (String[] singleton : PROCESS_SINGLETONS) {
+            try {
+                Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("No singleton " + singleton[0] + "." + singleton[1], e);
+            }
+        }
         ShadowSystemProperties.override("ro.boot.ethaddr", "02:00:00:00:30:01");
         // The platform marks its configuration provider ready before apps start.
         ShadowSystemProperties.override("dev.jaltatia.config.init", "1");
