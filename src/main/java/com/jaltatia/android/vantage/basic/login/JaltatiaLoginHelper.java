@@ -121,7 +121,8 @@ public class JaltatiaLoginHelper {
             } catch (RemoteException e) {
                 Log.e(TAG, "Exception encountered in serviceConnection--getLoginStatus(): ", e);
             }
-            // Screens drawn while unbound (the FIPS-locked panel) are drawn again.
+            // The callbacks are asked to reset their screens, so one drawn while unbound (the
+            // FIPS-locked panel, the web login without its URL) is drawn again.
             handleAuthorizationUrlChangedIntent(mAuthUrlLastError);
         }
 
@@ -349,7 +350,7 @@ public class JaltatiaLoginHelper {
      */
     public boolean isSecureWebLoginEnabled() {
         // Only a value of 3 enables secure web login; an absent parameter defaults to 1. The first
-        // enabled result also triggers the one-time credential storage unlock.
+        // enabled result once bound also triggers the one-time credential storage unlock.
         boolean res = JaltatiaConfigurations.getParameterAsInt(
                 mContext.getContentResolver(), "UserAuthFileServerSso", 1)
                 == 3;
