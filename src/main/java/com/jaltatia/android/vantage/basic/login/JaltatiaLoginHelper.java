@@ -121,6 +121,9 @@ public class JaltatiaLoginHelper {
             } catch (RemoteException e) {
                 Log.e(TAG, "Exception encountered in serviceConnection--getLoginStatus(): ", e);
             }
+            // The callbacks are asked to reset their screens, so one drawn while unbound (the
+            // FIPS-locked panel, the web login without its URL) is drawn again.
+            handleAuthorizationUrlChangedIntent(mAuthUrlLastError);
         }
 
         // The interface is cleared first, so methods that find it null trigger their own bind. A
@@ -347,12 +350,12 @@ public class JaltatiaLoginHelper {
      */
     public boolean isSecureWebLoginEnabled() {
         // Only a value of 3 enables secure web login; an absent parameter defaults to 1. The first
-        // enabled result also triggers the one-time credential storage unlock.
+        // enabled result once bound also triggers the one-time credential storage unlock.
         boolean res = JaltatiaConfigurations.getParameterAsInt(
                 mContext.getContentResolver(), "UserAuthFileServerSso", 1)
                 == 3;
         if (res) {
-            if (!mCredentialStorageUnlockAttempted) {
+            if (!mCredentialStorageUnlockAttempted && mLoginServiceItf != null) {
                 unlockCredentialStorage();
             }
         }
