@@ -58,6 +58,7 @@ public class ServiceDiscoveryJobsTest {
         assertEquals(2, list.getCount());
         int east = list.getItemAtPosition(0).equals("east") ? 0 : 1;
         assertEquals("west", list.getItemAtPosition(1 - east));
+        assertNull(screen.text("service_selection_setup_error"));
 
         screen.choose("services_listview", east).click("submit_service_selection");
 
