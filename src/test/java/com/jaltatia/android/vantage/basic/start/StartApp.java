@@ -1,5 +1,7 @@
 package com.jaltatia.android.vantage.basic.start;
 
+import android.content.Intent;
+
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -69,10 +71,14 @@ public class StartApp {
         }
     }
 
+    /** The outside intent printed last, so each is printed once. */
+    private static Intent sPrintedOutsideIntent;
+
     private static void print(Screen screen, String after) {
         System.out.println("== " + screen.activity().getClass().getSimpleName() + " after " + after
                 + (screen.activity().isFinishing() ? " (finishing)" : ""));
-        if (screen.outsideIntent() != null) {
+        if (screen.outsideIntent() != null && screen.outsideIntent() != sPrintedOutsideIntent) {
+            sPrintedOutsideIntent = screen.outsideIntent();
             System.out.println("-- the app started outside the app: " + screen.outsideIntent());
         }
         System.out.print(screen.text().replaceAll("(?m)^", "  "));
