@@ -98,8 +98,7 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
         }
         mCalls.put(callId, call);
         call.addListener(this);
-        mUICalls.put(callId, new UICall(callId, toUICallState(call.getState()), call.getRemoteNumber(),
-                call.getRemoteDisplayName(), mVideoCalls.contains(callId), mEmergencyCalls.contains(callId), call.isRemote()));
+        mUICalls.put(callId, toUICall(call));
         if (call.getConference() != null) {
             SDKManager.getInstance().getConferenceAdaptor().addListener(call);
         }
@@ -468,6 +467,13 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
         call.accept();
     }
 
+    /** The UI's view of the call as it stands now. */
+    private UICall toUICall(Call call) {
+        int callId = call.getCallId();
+        return new UICall(callId, toUICallState(call.getState()), call.getRemoteNumber(),
+                call.getRemoteDisplayName(), mVideoCalls.contains(callId), mEmergencyCalls.contains(callId), call.isRemote());
+    }
+
     // CallListener
 
     @Override
@@ -498,9 +504,7 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
     @Override
     public void onCallJoined(Call call) {
         synchronized (this) {
-            mUICalls.put(call.getCallId(), new UICall(call.getCallId(), toUICallState(call.getState()),
-                    call.getRemoteNumber(), call.getRemoteDisplayName(), mVideoCalls.contains(call.getCallId()),
-                    mEmergencyCalls.contains(call.getCallId()), call.isRemote()));
+            mUICalls.put(call.getCallId(), toUICall(call));
         }
         notifyCallsChanged();
     }
