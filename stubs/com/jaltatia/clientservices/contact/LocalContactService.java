@@ -13,11 +13,16 @@ import com.jaltatia.clientservices.common.DataRetrievalSearchFailException;
 import com.jaltatia.clientservices.common.DataRetrievalWatcher;
 import com.jaltatia.clientservices.common.SearchFailureReason;
 import com.jaltatia.clientservices.contact.fields.ContactEmailAddressField;
+import com.jaltatia.clientservices.contact.fields.ContactEmailAddressType;
 import com.jaltatia.clientservices.contact.fields.ContactIMAddressField;
 import com.jaltatia.clientservices.contact.fields.ContactPhoneField;
 import com.jaltatia.clientservices.contact.fields.ContactPhoneNumberType;
 import com.jaltatia.clientservices.user.User;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -30,11 +35,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The contact service of one user: searches and resolves against the enterprise directory and
- * keeps the user's own contacts. Directory entries and the user's own entry come from the far side
- * through {@link #addDirectoryEntry} and {@link #setSelfContact}. Callbacks come on the main looper.
+ * keeps the user's own contacts. The server's data comes from stubs/data/contacts.txt (read from the
+ * working directory), further directory entries and the user's own entry through {@link #addDirectoryEntry}
+ * and {@link #setSelfContact}. Callbacks come on the main looper.
  */
 public class LocalContactService implements ContactService {
     private static final String TAG = "LocalContactService";
+    private static final String CONTACTS_FILE = "stubs/data/contacts.txt";
 
     final User mUser;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -48,6 +55,74 @@ public class LocalContactService implements ContactService {
 
     public LocalContactService(User user) {
         mUser = user;
+        loadContacts(new File(CONTACTS_FILE));
+    }
+
+    /**
+     * Reads the server's entries: "contact" lines become the user's contacts and directory entries,
+     * "directory" lines directory entries, and the "self" line whose default number is the user's
+     * extension the user's own entry.
+     */
+    private void loadContacts(File file) {
+        if (!file.isFile()) {
+            Log.w(TAG, "No contacts file " + file.getAbsolutePath());
+            return;
+        }
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] fields = line.trim().split("\\s*\\|\\s*");
+                if (fields.length < 2 || fields[0].startsWith("#")) {
+                    continue;
+                }
+                EditableContact entry = parseEntry(fields);
+                String kind = fields[0];
+                if ("contact".equals(kind)) {
+                    addDirectoryEntry(entry);
+                    mContacts.add(new Contact(entry, ContactProviderSourceType.ENTERPRISE, this));
+                } else if ("self".equals(kind) && !entry.mPhones.isEmpty()
+                        && entry.mPhones.get(0).getPhoneNumber().equals(mUser.getUserId().split("@")[0])) {
+                    setSelfContact(entry);
+                } else {
+                    addDirectoryEntry(entry);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "Cannot read " + file + ": " + e);
+        }
+    }
+
+    /** Builds an entry from name=value fields (after the kind at index 0). */
+    private static EditableContact parseEntry(String[] fields) {
+        EditableContact entry = new EditableContact();
+        String display = null;
+        for (int i = 1; i < fields.length; i++) {
+            int eq = fields[i].indexOf('=');
+            String name = fields[i].substring(0, eq);
+            String value = fields[i].substring(eq + 1);
+            int colon = value.indexOf(':');
+            String type = colon < 0 ? "OTHER" : value.substring(0, colon);
+            String address = value.substring(colon + 1);
+            switch (name) {
+                case "first": entry.mFirstName = value; break;
+                case "last": entry.mLastName = value; break;
+                case "display": display = value; break;
+                case "title": entry.mTitle = value; break;
+                case "company": entry.mCompany = value; break;
+                case "department": entry.mDepartment = value; break;
+                case "location": entry.mLocation = value; break;
+                case "city": entry.mCity = value; break;
+                case "favorite": entry.mFavorite = "1".equals(value); break;
+                case "phone":
+                    entry.addPhoneNumber(address, ContactPhoneNumberType.valueOf(type), entry.mPhones.isEmpty());
+                    break;
+                case "email": entry.addEmailAddress(address, ContactEmailAddressType.valueOf(type), ""); break;
+                case "im": entry.addIMAddress(address, type); break;
+                default: Log.w(TAG, "Unknown contact field " + name);
+            }
+        }
+        entry.mDisplayName = display != null ? display : (entry.mFirstName + " " + entry.mLastName).trim();
+        return entry;
     }
 
     /** Far side: adds an entry to the enterprise directory and returns it. */

@@ -160,6 +160,9 @@ public class LoginService extends Service {
             mAccessToken.mAccessToken = Long.toHexString(mRandom.nextLong()) + Long.toHexString(mRandom.nextLong());
             mAccessToken.mAccessTokenExpiry = TOKEN_EXPIRY_SECONDS;
             mAccessToken.mTokenGeneratedAtTime = System.currentTimeMillis();
+            // The platform registers the account's SIP user: apps read it as the registered user.
+            JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername",
+                    TextUtils.isEmpty(account.get("sipuserid")) ? account.get("extension") : account.get("sipuserid"));
             setLoginState(4);
         }, LOGIN_TIME_MS);
     }
@@ -236,6 +239,7 @@ public class LoginService extends Service {
             setLoginState(2);
             mHandler.post(() -> {
                 mAccessToken = null;
+                JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", "");
                 setLoginState(0);
             });
         }

@@ -45,6 +45,8 @@ public class SDKManager implements ClientListener {
     private Application mApplication;
     private Client mClient;
     private User mUser;
+    /** The id of the user last asked of the client (its callback comes later), or null. */
+    private String mCreatedUserId;
 
     public static synchronized SDKManager getInstance() {
         if (sInstance == null) {
@@ -84,9 +86,11 @@ public class SDKManager implements ClientListener {
         String registeredUser = mDeskPhoneServiceAdaptor.getRegisteredUser();
         if (TextUtils.isEmpty(registeredUser)) {
             Log.d(TAG, "createUser: no registered user");
+            mCreatedUserId = null;
             mClient.removeUser();
-        } else if (mUser == null || !registeredUser.equals(mUser.getUserId())) {
+        } else if (!registeredUser.equals(mCreatedUserId)) {
             Log.d(TAG, "createUser: " + registeredUser);
+            mCreatedUserId = registeredUser;
             mClient.createUser(registeredUser);
         }
     }
