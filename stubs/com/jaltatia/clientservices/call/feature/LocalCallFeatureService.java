@@ -122,6 +122,36 @@ public class LocalCallFeatureService implements CallFeatureService {
         updateStatuses();
     }
 
+    /**
+     * Far side: a feature of the user's own station is turned on or off elsewhere (another phone
+     * of the user, a feature access code, the administrator): SEND_ALL_CALLS, FORWARD_ALL_CALLS
+     * (on to the destination given) or EC500. The listeners are told as after an invocation.
+     */
+    public void setFeatureStatus(FeatureType featureType, boolean on, String destination) {
+        Station station = station("");
+        switch (featureType) {
+            case SEND_ALL_CALLS:
+                station.mSendAllCalls = on;
+                post(l -> l.onSendAllCallsStatusChanged(this, on, ""));
+                break;
+            case FORWARD_ALL_CALLS:
+                if (on && isEmpty(destination)) {
+                    throw new IllegalArgumentException("Forwarding needs a destination");
+                }
+                station.mForwarding = on;
+                station.mForwardingDestination = on ? destination : "";
+                post(l -> l.onCallForwardingStatusChanged(this, on, on ? destination : "", ""));
+                break;
+            case EC500:
+                mEC500 = on;
+                post(l -> l.onEC500StatusChanged(this, on));
+                break;
+            default:
+                throw new IllegalArgumentException("No far-side status for " + featureType);
+        }
+        updateStatuses();
+    }
+
     /** Far side: a call starts ringing at a team member's station. */
     public TeamButtonIncomingCall addTeamButtonIncomingCall(TeamButton teamButton, String callingName,
                                                             String callingNumber, String calledName, String calledNumber) {

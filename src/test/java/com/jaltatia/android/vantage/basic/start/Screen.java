@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,10 +13,14 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -61,10 +66,17 @@ public class Screen {
         return mOutsideIntent;
     }
 
-    /** The view with this id name on the screen now. */
+    /** The dialog shown over the activity now, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The view with this id name on the screen now (in the dialog shown first). */
     public View find(String id) {
         int resId = mActivity.getResources().getIdentifier(id, "id", mActivity.getPackageName());
-        View view = resId == 0 ? null : mActivity.findViewById(resId);
+        View view = resId == 0 || dialog() == null ? null : dialog().findViewById(resId);
+        view = view != null || resId == 0 ? view : mActivity.findViewById(resId);
         if (view == null) {
             throw new IllegalArgumentException("No view " + id + " on " + mActivity.getClass().getSimpleName());
         }
@@ -85,7 +97,14 @@ public class Screen {
 
     /** Chooses the row at this position of the list with this id name. */
     public Screen choose(String id, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(id);
+        View view = find(id);
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).scrollToPosition(position);
+            settle(100);
+            ((RecyclerView) view).findViewHolderForAdapterPosition(position).itemView.performClick();
+            return settle(1000);
+        }
+        AdapterView<?> list = (AdapterView<?>) view;
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         return settle(1000);
     }
@@ -164,11 +183,16 @@ public class Screen {
 
     /**
      * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled,
-     * and the address of a web page shown.
+     * the images of the views with an id as "id: [image name]", the address of a web page shown,
+     * then those of the dialog shown over it.
      */
     public String text() {
         StringBuilder out = new StringBuilder();
-        text(mActivity.getWindow().getDecorView(), out);
+        text(mActivity.getWindow().getDecorView(), true, out);
+        if (dialog() != null) {
+            out.append("-- dialog\n");
+            text(dialog().getWindow().getDecorView(), true, out);
+        }
         return out.toString();
     }
 
@@ -178,7 +202,7 @@ public class Screen {
         return view.isShown() && view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
-    private static void text(View view, StringBuilder out) {
+    private static void text(View view, boolean enabled, StringBuilder out) {
         if (view instanceof WebView && view.getVisibility() != View.GONE) {
             // Hidden by the app until its page has loaded, which nothing serves here.
             out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
@@ -187,14 +211,19 @@ public class Screen {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        enabled = enabled && view.isEnabled();
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
                 ? view.getResources().getResourceEntryName(view.getId()) : "-";
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (shown != null && shown.length() > 0) {
-                out.append(id).append(": ").append(shown).append(view.isEnabled() ? "" : " [off]").append('\n');
+                out.append(id).append(": ").append(shown).append(enabled ? "" : " [off]").append('\n');
             }
+        } else if (view instanceof ImageView && !"-".equals(id) && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() > 0) {
+            out.append(id).append(": [").append(view.getResources().getResourceEntryName(
+                    shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId())).append("]\n");
         } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -202,7 +231,7 @@ public class Screen {
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text(((ViewGroup) view).getChildAt(i), out);
+                text(((ViewGroup) view).getChildAt(i), enabled, out);
             }
         }
     }

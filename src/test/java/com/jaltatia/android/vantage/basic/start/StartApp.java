@@ -1,7 +1,16 @@
 package com.jaltatia.android.vantage.basic.start;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
+import com.jaltatia.android.vantage.basic.callfeatures.CallFeaturesServiceManager;
+import com.jaltatia.android.vantage.basic.csdk.SDKManager;
+import com.jaltatia.clientservices.call.feature.FeatureType;
+import com.jaltatia.clientservices.call.feature.LocalCallFeatureService;
+import com.jaltatia.clientservices.presence.LocalPresenceService;
+import com.jaltatia.clientservices.presence.Presence;
+import com.jaltatia.clientservices.presence.PresenceState;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -16,12 +25,16 @@ import org.robolectric.annotation.Config;
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
  * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * Step feature:TYPE=on|off|DESTINATION: the far side turns a feature of the user's station on or
+ * off (SEND_ALL_CALLS, FORWARD_ALL_CALLS on to DESTINATION, EC500).
+ * Step presence:ADDRESS=STATE[,NOTE]: the far side reports another user's presence.
+ * Step done:ID: the keyboard's Done on the field with this id name.
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Device.class)
+@Config(application = Device.class, qualifiers = "w1280dp-h800dp")
 public class StartApp {
 
     @Test
@@ -62,6 +75,22 @@ public class StartApp {
                     break;
                 case "back":
                     screen.activity().onBackPressed();
+                    screen.settle(1000);
+                    break;
+                case "feature":
+                    ((LocalCallFeatureService) CallFeaturesServiceManager.getInstance().getCallFeatureService())
+                            .setFeatureStatus(FeatureType.valueOf(id), !value.equals("off"),
+                                    value.equals("on") || value.equals("off") ? null : value);
+                    screen.settle(1000);
+                    break;
+                case "presence":
+                    ((LocalPresenceService) SDKManager.getInstance().getContactsAdaptor().getUser()
+                            .getPresenceService()).setRemotePresence(id, new Presence(PresenceState.valueOf(
+                            value.split(",", 2)[0]), value.contains(",") ? value.split(",", 2)[1] : "", null, null));
+                    screen.settle(1000);
+                    break;
+                case "done":
+                    ((TextView) screen.find(id)).onEditorAction(EditorInfo.IME_ACTION_DONE);
                     screen.settle(1000);
                     break;
                 default:
