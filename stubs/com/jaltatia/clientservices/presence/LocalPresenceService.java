@@ -78,7 +78,10 @@ public class LocalPresenceService implements PresenceService {
         mManualStates = EnumSet.copyOf(states);
     }
 
-    /** Returns a copy of the contact's presence; UNKNOWN while it is not watched or not reported. */
+    /**
+     * Returns a copy of the contact's presence; none (UNSPECIFIED) while it is not watched or not
+     * reported.
+     */
     public Presence getContactPresence(Contact contact) {
         Presence presence = null;
         if (mSubscribed.contains(contact)) {
@@ -86,7 +89,7 @@ public class LocalPresenceService implements PresenceService {
                 presence = mRemotePresence.get(contact.getUniqueAddressForMatching());
             }
         }
-        return presence == null ? new Presence() : new Presence(presence);
+        return presence == null ? new Presence(PresenceState.UNSPECIFIED, "", null, null) : new Presence(presence);
     }
 
     /** Starts watching a contact (Contact.startPresence); its listeners hear its current presence. */

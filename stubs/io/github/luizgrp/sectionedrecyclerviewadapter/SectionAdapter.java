@@ -55,6 +55,11 @@ public class SectionAdapter {
                 mSection.getStateRows(mSection.getState(), mSection.getContentItemsTotal()));
     }
 
+    /** Returns the adapter position of the content item at this position in the section. */
+    public int getPositionInAdapter(int position) {
+        return getContentStart() + position;
+    }
+
     private int getContentStart() {
         return mAdapter.getSectionPosition(mSection) + (mSection.hasHeader() ? 1 : 0);
     }

@@ -302,7 +302,9 @@ public class ContactsSearchFragment extends Fragment implements ContactsSearchFr
 
     @Override
     public void notifyItemChanged(String contactData) {
-        //nothing to do
+        if (mContactsSearchAdapter != null) {
+            mContactsSearchAdapter.notifyItemChanged(contactData);
+        }
     }
 
     @Override

@@ -188,11 +188,13 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
     }
 
     /**
-     * Positions assume the filtered local items come first and the directory items follow. For
-     * example, with 3 local items a match at directory index 1 is position 4.
+     * The filtered local items follow the local section's header; the directory positions assume
+     * the directory items follow the local items. For example, with 3 local items a match at
+     * directory index 1 is position 4.
      */
     void notifyItemChanged(String uniqueAddressForMatching) {
-        notifyItemChange(filteredItems, uniqueAddressForMatching, 0);
+        notifyItemChange(filteredItems, uniqueAddressForMatching,
+                getAdapterForSection(sections.get(Constants.LOCAL_CONTACTS_SECTION)).getPositionInAdapter(0));
         notifyItemChange(mSearchDirectoryItems, uniqueAddressForMatching, filteredItems.size());
     }
 
