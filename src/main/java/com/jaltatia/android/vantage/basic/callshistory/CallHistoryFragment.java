@@ -130,12 +130,16 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
         });
     }
 
-    /** The presence of a party in the log changed: its rows are drawn again. */
+    /**
+     * The presence of a party in the log changed: its rows are drawn again. The repository names
+     * the contact by its unique address for matching.
+     */
     @Override
     public void onContactInCallLogsPresenceUpdate(String phone) {
         mHandler.post(() -> {
             for (int i = 0; i < mCalls.size(); i++) {
-                if (TextUtils.equals(mCalls.get(i).mRemoteNumber, phone)) {
+                if (mCalls.get(i).mRefObject != null
+                        && TextUtils.equals(mCalls.get(i).mRefObject.getUniqueAddressForMatching(), phone)) {
                     mAdapter.notifyItemChanged(i);
                 }
             }

@@ -73,7 +73,7 @@ public class HistoryAdaptor {
             contact = localContacts.getByPhone(item.getRemoteAddress());
         }
         if (contact == null) {
-            contact = EnterpriseContactsRepository.getInstance().getByPhone(item.getRemoteAddress());
+            contact = EnterpriseContactsRepository.getInstance().getByPhoneForHistoryLogMatching(item.getRemoteAddress());
         }
         if (contact != null) {
             callData.setContact(contact);
