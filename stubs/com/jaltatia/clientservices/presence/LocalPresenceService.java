@@ -59,13 +59,17 @@ public class LocalPresenceService implements PresenceService {
         }
     }
 
-    /** Far side: the presence server goes up or down; the listeners are told. */
+    /**
+     * Far side: the presence server goes up or down; the listeners are told, and once it is up it
+     * reports the user's own presence.
+     */
     public void setServiceAvailable(boolean available) {
         mServiceAvailable = available;
         mHandler.post(() -> {
             for (PresenceServiceListener listener : mListeners) {
                 if (available) {
                     listener.onPresenceServiceAvailable(this);
+                    listener.onSelfPresenceReceived(this, getSelfPresence());
                 } else {
                     listener.onPresenceServiceUnavailable(this);
                 }

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.TwoStatePreference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -23,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -66,21 +70,59 @@ public class Screen {
         return mOutsideIntent;
     }
 
-    /** The dialog shown over the activity now, or null. */
-    public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    /** The view with this id name on the screen now (in the dialog shown first). */
+    /**
+     * The view with this id name on the screen now, in a dialog shown over the activity first;
+     * ID@N names the N-th (from 0) of the shown views with that id, in the order the screen's
+     * text lists them (e.g. the rows of a list).
+     */
     public View find(String id) {
-        int resId = mActivity.getResources().getIdentifier(id, "id", mActivity.getPackageName());
-        View view = resId == 0 || dialog() == null ? null : dialog().findViewById(resId);
-        view = view != null || resId == 0 ? view : mActivity.findViewById(resId);
+        List<View> roots = windows();
+        int at = id.indexOf('@');
+        int resId = mActivity.getResources().getIdentifier(at < 0 ? id : id.substring(0, at), "id",
+                mActivity.getPackageName());
+        View view = null;
+        if (at >= 0) {
+            List<View> found = new ArrayList<>();
+            for (View root : roots) {
+                shown(root, resId, found);
+            }
+            int index = Integer.parseInt(id.substring(at + 1));
+            view = index < found.size() ? found.get(index) : null;
+        } else {
+            for (int i = roots.size() - 1; i >= 0 && view == null && resId != 0; i--) {
+                view = roots.get(i).findViewById(resId);
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("No view " + id + " on " + mActivity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The activity's window, then those of the dialogs shown over it. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(mActivity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    private static void shown(View view, int resId, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == resId) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), resId, found);
+            }
+        }
     }
 
     /** Types the text into the view with this id name. */
@@ -95,32 +137,15 @@ public class Screen {
         return settle(1000);
     }
 
-    /**
-     * Chooses the row at this position of the list with this id name (of a RecyclerView: clicks
-     * the row, or the first view in it that takes clicks).
-     */
+    /** Chooses the row at this position of the list with this id name. */
     public Screen choose(String id, int position) {
         if (find(id) instanceof RecyclerView) {
-            clickable(((RecyclerView) find(id)).getLayoutManager().findViewByPosition(position)).performClick();
+            ((RecyclerView) find(id)).findViewHolderForAdapterPosition(position).itemView.performClick();
             return settle(1000);
         }
         AdapterView<?> list = (AdapterView<?>) find(id);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         return settle(1000);
-    }
-
-    /** The view itself when it takes clicks, else the first view inside it that does, or null. */
-    private static View clickable(View view) {
-        if (view == null || view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -196,16 +221,18 @@ public class Screen {
     }
 
     /**
-     * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled,
-     * the images of the views with an id as "id: [image name]", the address of a web page shown,
-     * then those of the dialog shown over it.
+     * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled
+     * (or inside a disabled view), the image of each view with an id as "id: [image name]", and
+     * the address of a web page shown.
      */
     public String text() {
         StringBuilder out = new StringBuilder();
-        text(mActivity.getWindow().getDecorView(), true, out);
-        if (dialog() != null) {
-            out.append("-- dialog\n");
-            text(dialog().getWindow().getDecorView(), true, out);
+        List<View> roots = windows();
+        for (View root : roots) {
+            if (root != roots.get(0)) {
+                out.append("-- dialog:\n");
+            }
+            text(root, true, out);
         }
         return out.toString();
     }
@@ -226,8 +253,11 @@ public class Screen {
             return;
         }
         enabled = enabled && view.isEnabled();
+        // The app's ids, and the platform's (android:ID) that its lists and dialogs use.
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
-                ? view.getResources().getResourceEntryName(view.getId()) : "-";
+                ? view.getResources().getResourceEntryName(view.getId())
+                : view.getId() > 0 && (view.getId() >>> 24) == 0x01
+                ? "android:" + view.getResources().getResourceEntryName(view.getId()) : "-";
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
@@ -241,7 +271,10 @@ public class Screen {
         } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                out.append(id).append('[').append(i).append("]: ").append(list.getAdapter().getItem(i)).append('\n');
+                Object item = list.getAdapter().getItem(i);
+                out.append(id).append('[').append(i).append("]: ").append(item)
+                        .append(item instanceof TwoStatePreference && ((TwoStatePreference) item).isChecked() ? " [checked]" : "")
+                        .append(item instanceof Preference && !((Preference) item).isEnabled() ? " [off]" : "").append('\n');
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

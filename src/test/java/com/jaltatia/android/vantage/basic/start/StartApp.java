@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
  * Step feature:TYPE=on|off|DESTINATION: the far side turns a feature of the user's station on or
  * off (SEND_ALL_CALLS, FORWARD_ALL_CALLS on to DESTINATION, EC500).
  * Step presence:ADDRESS=STATE[,NOTE]: the far side reports another user's presence.
+ * Step presenceserver:up|down: the far side's presence server comes up or goes down.
  * Step done:ID: the keyboard's Done on the field with this id name.
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
@@ -87,6 +88,11 @@ public class StartApp {
                     ((LocalPresenceService) SDKManager.getInstance().getContactsAdaptor().getUser()
                             .getPresenceService()).setRemotePresence(id, new Presence(PresenceState.valueOf(
                             value.split(",", 2)[0]), value.contains(",") ? value.split(",", 2)[1] : "", null, null));
+                    screen.settle(1000);
+                    break;
+                case "presenceserver":
+                    ((LocalPresenceService) SDKManager.getInstance().getContactsAdaptor().getUser()
+                            .getPresenceService()).setServiceAvailable(arg.equals("up"));
                     screen.settle(1000);
                     break;
                 case "done":
