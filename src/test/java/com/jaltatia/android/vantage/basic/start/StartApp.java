@@ -4,11 +4,8 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.jaltatia.android.vantage.basic.callfeatures.CallFeaturesServiceManager;
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.clientservices.call.feature.FeatureType;
-import com.jaltatia.clientservices.call.feature.LocalCallFeatureService;
-import com.jaltatia.clientservices.presence.LocalPresenceService;
 import com.jaltatia.clientservices.presence.Presence;
 import com.jaltatia.clientservices.presence.PresenceState;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
@@ -79,20 +76,19 @@ public class StartApp {
                     screen.settle(1000);
                     break;
                 case "feature":
-                    ((LocalCallFeatureService) CallFeaturesServiceManager.getInstance().getCallFeatureService())
-                            .setFeatureStatus(FeatureType.valueOf(id), !value.equals("off"),
-                                    value.equals("on") || value.equals("off") ? null : value);
+                    SDKManager.getInstance().getContactsAdaptor().getUser().getCallFeatureService().setFeatureStatus(
+                            FeatureType.valueOf(id), !value.equals("off"), value.matches("on|off") ? null : value);
                     screen.settle(1000);
                     break;
                 case "presence":
-                    ((LocalPresenceService) SDKManager.getInstance().getContactsAdaptor().getUser()
-                            .getPresenceService()).setRemotePresence(id, new Presence(PresenceState.valueOf(
-                            value.split(",", 2)[0]), value.contains(",") ? value.split(",", 2)[1] : "", null, null));
+                    SDKManager.getInstance().getContactsAdaptor().getUser().getPresenceService().setRemotePresence(id,
+                            new Presence(PresenceState.valueOf(value.split(",", 2)[0]),
+                                    value.contains(",") ? value.split(",", 2)[1] : "", null, null));
                     screen.settle(1000);
                     break;
                 case "presenceserver":
-                    ((LocalPresenceService) SDKManager.getInstance().getContactsAdaptor().getUser()
-                            .getPresenceService()).setServiceAvailable(arg.equals("up"));
+                    SDKManager.getInstance().getContactsAdaptor().getUser().getPresenceService()
+                            .setServiceAvailable(arg.equals("up"));
                     screen.settle(1000);
                     break;
                 case "done":
