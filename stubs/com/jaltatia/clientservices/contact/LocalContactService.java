@@ -42,6 +42,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LocalContactService implements ContactService {
     private static final String TAG = "LocalContactService";
     private static final String CONTACTS_FILE = "stubs/data/contacts.txt";
+    /** How long the directory server takes to answer a search. */
+    private static final long SEARCH_TIME_MS = 300;
 
     final User mUser;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -431,7 +433,7 @@ public class LocalContactService implements ContactService {
         exact.addAll(partial);
         List<Contact> matches = new ArrayList<>(exact.subList(0, Math.min(Math.max(limit, 0), exact.size())));
         Log.d(TAG, "searchContacts: " + searchPattern + " => " + matches.size());
-        deliver(watcher, matches);
+        mHandler.postDelayed(() -> deliver(watcher, matches), SEARCH_TIME_MS);
     }
 
     /** Cached contacts are the user's own contacts: returns those matching the pattern. */

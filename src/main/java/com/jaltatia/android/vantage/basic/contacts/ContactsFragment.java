@@ -212,6 +212,7 @@ public class ContactsFragment extends Fragment implements RemoveSearchResultsCon
         loadContacts();
         Log.d(TAG, "refreshContacts: " + mAllContacts.size() + " contacts");
         mAdapter.setItems(mHeaders);
+        checkFilterVisibility();
     }
 
     /**

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.provider.ContactsContract;
 
+import com.android.providers.contacts.DeviceContactsProvider;
 import com.jaltatia.android.vantage.basic.ElanApplication;
 import com.jaltatia.endpoint.login.service.LoginService;
 import com.jaltatia.endpoint.network.DeviceDnsSetting;
@@ -23,7 +25,7 @@ import java.lang.reflect.Field;
 /**
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
  * platform's services (stand-ins in stubs/) are put where the app finds them on a device: the
- * configuration provider (marked ready), the login and message services it binds to, the
+ * configuration provider (marked ready), the device's contacts provider, the login and message services it binds to, the
  * device's MAC address and a DNS server that the device's DNS setting points at.
  */
 public class Device extends ElanApplication {
@@ -39,6 +41,7 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper", "sInstance"},
             {"com.jaltatia.endpoint.login.common.ConfigurationManager", "sInstance"},
             {"com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary", "mTelecomService"},
+            {"com.jaltatia.android.vantage.basic.contacts.LocalContactsRepository", "mInstance"},
     };
 
     @Override
@@ -56,6 +59,7 @@ public class Device extends ElanApplication {
         // The platform marks its configuration provider ready before apps start.
         ShadowSystemProperties.override("dev.jaltatia.config.init", "1");
         Robolectric.setupContentProvider(ConfigurationProvider.class, JaltatiaConfigurations.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceContactsProvider.class, ContactsContract.AUTHORITY);
         bind(new Intent("com.jaltatia.endpoint.login.service.BrioLoginService.ACTION_START")
                         .setComponent(new ComponentName("com.jaltatia.endpoint.login",
                                 "com.jaltatia.endpoint.login.service.BrioLoginService")),

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,9 +85,19 @@ public class Screen {
         return settle(1000);
     }
 
-    /** Chooses the row at this position of the list with this id name. */
+    /** Chooses the row at this position of the list (or RecyclerView, scrolled to it) with this id name. */
     public Screen choose(String id, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(id);
+        View view = find(id);
+        if (view instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) view;
+            recycler.scrollToPosition(position);
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+            recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+            recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+            return settle(1000);
+        }
+        AdapterView<?> list = (AdapterView<?>) view;
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         return settle(1000);
     }
