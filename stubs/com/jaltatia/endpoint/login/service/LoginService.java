@@ -167,6 +167,22 @@ public class LoginService extends Service {
         }, LOGIN_TIME_MS);
     }
 
+    /** The platform logs the user out (its own settings, or a request of the app). */
+    public static void simulateLogoff() {
+        sRunning.logoff();
+    }
+
+    /** Moves to logging out, then to logged out; a login still on its way is given up. */
+    private void logoff() {
+        mHandler.removeCallbacksAndMessages(null);
+        setLoginState(2);
+        mHandler.post(() -> {
+            mAccessToken = null;
+            JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", "");
+            setLoginState(0);
+        });
+    }
+
     /** Returns the account if the password is its own, else null. */
     private static Map<String, String> checkPassword(Map<String, String> account, String password) {
         return (account != null && password != null && password.equals(account.get("password"))) ? account : null;
@@ -234,14 +250,7 @@ public class LoginService extends Service {
 
         @Override
         public void sendLogoffRequest() {
-            // A login still on its way is given up.
-            mHandler.removeCallbacksAndMessages(null);
-            setLoginState(2);
-            mHandler.post(() -> {
-                mAccessToken = null;
-                JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", "");
-                setLoginState(0);
-            });
+            logoff();
         }
 
         @Override

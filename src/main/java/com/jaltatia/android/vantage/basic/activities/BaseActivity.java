@@ -24,7 +24,7 @@ import com.jaltatia.android.vantage.basic.csdk.ConfigParametersNames;
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.android.vantage.basic.fragments.ActiveCallFragment;
 import com.jaltatia.android.vantage.basic.fragments.CallListFragment;
-import com.jaltatia.android.vantage.basic.fragments.ContactEditFragment;
+import com.jaltatia.android.vantage.basic.fragments.ContactDetailsFragment;
 import com.jaltatia.android.vantage.basic.fragments.DialerFragment;
 import com.jaltatia.android.vantage.basic.fragments.OnContactInteractionListener;
 import com.jaltatia.android.vantage.basic.fragments.TabFragment;
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     private static final String TAG = BaseActivity.class.getSimpleName();
     static final String ACTIVE_CALL_TAG = "active_call";
     private static final String CALL_LIST_TAG = "CallListFragment";
-    private static final String CONTACT_TAG = "ContactEditFragment";
+    private static final String CONTACT_TAG = "ContactDetailsFragment";
 
     /**
      * The pages of the main screen, in the order of the tab bar.
@@ -373,7 +373,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     @Override
     public void onContactsFragmentInteraction(ContactData contactData) {
-        ContactEditFragment fragment = ContactEditFragment.newInstance(contactData);
+        ContactDetailsFragment fragment = ContactDetailsFragment.newInstance(contactData);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_contact, fragment, CONTACT_TAG)
                 .addToBackStack(CONTACT_TAG).commitAllowingStateLoss();
     }

@@ -42,6 +42,8 @@ public class Device extends ElanApplication {
             {"com.jaltatia.endpoint.login.common.ConfigurationManager", "sInstance"},
             {"com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary", "mTelecomService"},
             {"com.jaltatia.android.vantage.basic.contacts.LocalContactsRepository", "mInstance"},
+            {"com.jaltatia.android.vantage.basic.contacts.SelfContactManager", "mInstance"},
+            {"com.jaltatia.android.vantage.basic.contacts.EnterpriseContactsRepository", "mInstance"},
     };
 
     @Override

@@ -2,6 +2,7 @@ package com.jaltatia.android.vantage.basic.start;
 
 import android.content.Intent;
 
+import com.jaltatia.endpoint.login.service.LoginService;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config;
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * logout (the platform logs the user out).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -63,6 +65,10 @@ public class StartApp {
                 case "back":
                     screen.activity().onBackPressed();
                     screen.settle(1000);
+                    break;
+                case "logout":
+                    LoginService.simulateLogoff();
+                    screen.settle(2000);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
