@@ -79,6 +79,22 @@ public class Screen {
         return settle(1000);
     }
 
+    /** Clicks the view with the id name viewId in the row at this position of the RecyclerView listId. */
+    public Screen click(String listId, int position, String viewId) {
+        View row = row((RecyclerView) find(listId), position);
+        row.findViewById(mActivity.getResources().getIdentifier(viewId, "id", mActivity.getPackageName())).performClick();
+        return settle(1000);
+    }
+
+    /** The row at this adapter position, scrolled into view and laid out. */
+    private static View row(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Clicks the view with this id name. */
     public Screen click(String id) {
         find(id).performClick();
@@ -89,12 +105,7 @@ public class Screen {
     public Screen choose(String id, int position) {
         View view = find(id);
         if (view instanceof RecyclerView) {
-            RecyclerView recycler = (RecyclerView) view;
-            recycler.scrollToPosition(position);
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
-            recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
-            recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+            row((RecyclerView) view, position).performClick();
             return settle(1000);
         }
         AdapterView<?> list = (AdapterView<?>) view;

@@ -15,8 +15,9 @@ import org.robolectric.annotation.Config;
  * The app's start on the Robolectric host (no test): the manifest's application on the
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
- * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * system property start.steps, separated by ';': type:ID=TEXT, click:ID (or
+ * click:LIST=POSITION/ID, a view in a RecyclerView's row), choose:ID=POSITION (a list row),
+ * wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
  * logout (the platform logs the user out).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
@@ -51,7 +52,12 @@ public class StartApp {
                     screen.type(id, value);
                     break;
                 case "click":
-                    screen.click(id);
+                    if (value.contains("/")) {
+                        screen.click(id, Integer.parseInt(value.substring(0, value.indexOf('/'))),
+                                value.substring(value.indexOf('/') + 1));
+                    } else {
+                        screen.click(id);
+                    }
                     break;
                 case "choose":
                     screen.choose(id, Integer.parseInt(value));
