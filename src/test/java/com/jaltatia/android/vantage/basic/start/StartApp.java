@@ -8,6 +8,7 @@ import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.clientservices.call.feature.FeatureType;
 import com.jaltatia.clientservices.presence.Presence;
 import com.jaltatia.clientservices.presence.PresenceState;
+import com.jaltatia.endpoint.login.service.LoginService;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -20,8 +21,10 @@ import org.robolectric.annotation.Config;
  * The app's start on the Robolectric host (no test): the manifest's application on the
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
- * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * system property start.steps, separated by ';': type:ID=TEXT, click:ID (or
+ * click:LIST=POSITION/ID, a view in a RecyclerView's row), choose:ID=POSITION (a list row),
+ * wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * logout (the platform logs the user out).
  * Step feature:TYPE=on|off|DESTINATION: the far side turns a feature of the user's station on or
  * off (SEND_ALL_CALLS, FORWARD_ALL_CALLS on to DESTINATION, EC500).
  * Step presence:ADDRESS=STATE[,NOTE]: the far side reports another user's presence.
@@ -60,7 +63,12 @@ public class StartApp {
                     screen.type(id, value);
                     break;
                 case "click":
-                    screen.click(id);
+                    if (value.contains("/")) {
+                        screen.click(id, Integer.parseInt(value.substring(0, value.indexOf('/'))),
+                                value.substring(value.indexOf('/') + 1));
+                    } else {
+                        screen.click(id);
+                    }
                     break;
                 case "choose":
                     screen.choose(id, Integer.parseInt(value));
@@ -94,6 +102,10 @@ public class StartApp {
                 case "done":
                     ((TextView) screen.find(id)).onEditorAction(EditorInfo.IME_ACTION_DONE);
                     screen.settle(1000);
+                    break;
+                case "logout":
+                    LoginService.simulateLogoff();
+                    screen.settle(2000);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
