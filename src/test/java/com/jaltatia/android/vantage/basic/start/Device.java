@@ -41,6 +41,7 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper", "sInstance"},
             {"com.jaltatia.endpoint.login.common.ConfigurationManager", "sInstance"},
             {"com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary", "mTelecomService"},
+            {"com.jaltatia.android.vantage.basic.csdk.SDKManager", "sInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.LocalContactsRepository", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.SelfContactManager", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.EnterpriseContactsRepository", "mInstance"},

@@ -1,0 +1,120 @@
+package com.jaltatia.android.vantage.basic.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.widget.Spinner;
+
+import com.jaltatia.android.vantage.basic.start.Device;
+import com.jaltatia.android.vantage.basic.start.Screen;
+import com.jaltatia.endpoint.login.service.LoginService;
+import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The contacts jobs, each run from the launcher on the {@link Device} after login: the contacts
+ * list (enterprise, device and paired contacts, favourites, type filter), contact search and its
+ * results, contact details and edit, and the user's own contact.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Device.class)
+public class ContactsJobsTest {
+
+    static void set(String name, String value) {
+        JaltatiaConfigurations.setParameter(RuntimeEnvironment.getApplication().getContentResolver(), name, value);
+    }
+
+    /** Launches a configured device and signs in with the extension and password. */
+    static Screen login(String extension, String password) {
+        set("SipControllerList", "127.0.0.1:5061;transport=tls");
+        set("SipDomain", "example.test");
+        Screen screen = Screen.launch();
+        return screen.type("user_extension_login", extension).type("user_login_password", password)
+                .click("submit_login_password").settle(3000);
+    }
+
+    @Test
+    public void contactsListShowsEveryKindAndFiltersByType() {
+        Screen screen = login("3001", "Desk3001");
+        // Four enterprise, two device and one paired contact; the three favourites counted twice.
+        assertEquals("10", screen.text("contacts_count"));
+        assertTrue(screen.text(), screen.text().contains("headerTitle: Favorites (3)"));
+        Spinner filter = (Spinner) screen.find("contacts_filter");
+        filter.setSelection(1);
+        screen.settle(500);
+        // Grace and Henry, Grace again as a favourite; the paired phone's contact is not local.
+        assertEquals("3", screen.text("contacts_count"));
+        filter.setSelection(2);
+        screen.settle(500);
+        assertEquals("6", screen.text("contacts_count"));
+    }
+
+    @Test
+    public void searchFillsEachSectionOpensDetailsAndCalls() {
+        set("UserAuthFileServerUrl", "https://files.example.test:8443/config/");
+        Screen screen = login("3001", "Desk3001");
+        screen.click("main_search").type("search_src_text", "er").settle(1500);
+        String text = screen.text();
+        assertTrue(text, text.contains("contactsTitle: Local (3)"));
+        assertTrue(text, text.contains("contactsTitle: Directory (5)"));
+        screen.type("search_src_text", "ja").settle(1500);
+        assertTrue(screen.text(), screen.text().contains("contactsTitle: corp.example.test (2)"));
+        screen.type("search_src_text", "zzz").settle(1500);
+        assertTrue(screen.text(), screen.text().contains("emptyList: No results"));
+
+        screen.type("search_src_text", "carol").settle(1500).choose("search_rv", 1);
+        assertEquals("Carol Chen", screen.text("contact_details_name"));
+        assertTrue(screen.text(), screen.text().contains("contact_detail_im_address: 3004@example.test"));
+        screen.click("contact_details_close");
+        assertTrue(screen.text(), !screen.text().contains("contact_details_name"));
+
+        screen.click("main_search").type("search_src_text", "bob").settle(1500).click("search_rv", 3, "call_audio");
+        assertTrue(screen.text(), screen.text().contains("contact_name: 3003"));
+        assertNull(screen.text("close_search"));
+    }
+
+    @Test
+    public void editSavesWhereTheContactLives() {
+        Screen screen = login("3001", "Desk3001");
+        // Favourites first: Alice (enterprise), Carol, Grace (device).
+        screen.choose("contacts_list", 1).click("contact_details_edit")
+                .type("contact_edit_first_name", "Alicia").click("contact_edit_save").settle(500);
+        assertTrue(screen.text(), screen.text().contains("contact_name: Alicia Archer"));
+
+        screen.choose("contacts_list", 3);
+        assertEquals("Grace Green", screen.text("contact_details_name"));
+        screen.click("contact_details_edit").type("contact_edit_first_name", "Gracie")
+                .click("contact_edit_save").settle(1000);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                ContactsContract.Data.CONTENT_URI, new String[] {ContactsContract.Data.DISPLAY_NAME_PRIMARY},
+                ContactsContract.Data.DISPLAY_NAME_PRIMARY + " = ?", new String[] {"Gracie Green"}, null)) {
+            assertTrue(cursor.getCount() > 0);
+        }
+        screen.choose("contacts_list", 3);
+        assertEquals("Gracie Green", screen.text("contact_details_name"));
+    }
+
+    @Test
+    public void selfContactAfterLoginAndGoneAfterLogout() {
+        Screen screen = login("3001", "Desk3001");
+        assertEquals("Sam", SelfContactManager.getInstance().getSelfContact().mFirstName);
+        LoginService.simulateLogoff();
+        screen.settle(2000);
+        assertNull(SelfContactManager.getInstance().getSelfContact());
+    }
+
+    @Test
+    public void selfContactFoundByExtensionWhenTheServerHasNone() {
+        LoginService.addAccount("3006", "Desk3006", "3006", null);
+        login("3006", "Desk3006").settle(1000);
+        assertEquals("Erin", SelfContactManager.getInstance().getSelfContact().mFirstName);
+    }
+}
