@@ -160,6 +160,8 @@ public class LoginService extends Service {
             mAccessToken.mAccessToken = Long.toHexString(mRandom.nextLong()) + Long.toHexString(mRandom.nextLong());
             mAccessToken.mAccessTokenExpiry = TOKEN_EXPIRY_SECONDS;
             mAccessToken.mTokenGeneratedAtTime = System.currentTimeMillis();
+            // The platform registers the user: the SIP user name the app's SDK user is made for.
+            JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", account.get("extension"));
             setLoginState(4);
         }, LOGIN_TIME_MS);
     }
@@ -236,6 +238,7 @@ public class LoginService extends Service {
             setLoginState(2);
             mHandler.post(() -> {
                 mAccessToken = null;
+                JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", "");
                 setLoginState(0);
             });
         }
