@@ -300,6 +300,13 @@ public class Call {
         }
     }
 
+    /** Far end: the other station holds this bridged call. */
+    public void simulateHeldElsewhere() {
+        if (mRemote && mState == CallState.ESTABLISHED) {
+            holdNow();
+        }
+    }
+
     /** Far end: the call is to a conference server, which makes it a conference with this subject. */
     public Conference simulateConferenceStarted(String subject) {
         return becomeConference(subject);
@@ -362,6 +369,7 @@ public class Call {
             if (subject == null) {
                 mConference.addParticipant(displayNameOrAddress(), mRemoteAddress, false);
             }
+            mConference.simulateStarted();
         }
         return mConference;
     }

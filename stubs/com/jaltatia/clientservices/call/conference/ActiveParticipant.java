@@ -14,6 +14,7 @@ public class ActiveParticipant extends Participant {
     private final boolean mModerator;
     private final boolean mLocalUser;
     private volatile boolean mAudioMutedByServer;
+    private volatile boolean mVideoBlockedByServer;
 
     public ActiveParticipant(String displayName, String address, boolean moderator, boolean localUser) {
         super(displayName, address);
@@ -39,9 +40,8 @@ public class ActiveParticipant extends Participant {
         return mAudioMutedByServer;
     }
 
-    /** Video is not offered by this stand-in, so the server never blocks it. */
     public boolean isVideoBlockedByServer() {
-        return false;
+        return mVideoBlockedByServer;
     }
 
     /** Returns true for the participant that is this phone's user. */
@@ -57,6 +57,18 @@ public class ActiveParticipant extends Participant {
         mHandler.post(() -> {
             for (ActiveParticipantListener listener : mListeners) {
                 listener.onParticipantAudioStatusChanged(this, status);
+            }
+        });
+    }
+
+    /** Far end: the conference server blocks this participant's video or lets it through. */
+    public void simulateVideoBlockedByServer(final boolean blocked) {
+        mVideoBlockedByServer = blocked;
+        final ParticipantMediaStatus status = blocked ? ParticipantMediaStatus.RECEIVE_ONLY
+                : ParticipantMediaStatus.SEND_RECEIVE;
+        mHandler.post(() -> {
+            for (ActiveParticipantListener listener : mListeners) {
+                listener.onParticipantVideoStatusChanged(this, status);
             }
         });
     }

@@ -97,6 +97,18 @@ public class Conference {
         notifyListeners(l -> l.onConferenceDroppedParticipantsChanged(this, DataCollectionChangeType.ITEMS_ADDED, dropped));
     }
 
+    /** Far end: the conference server has started the conference and gives the user its capabilities. */
+    public void simulateStarted() {
+        notifyListeners(l -> l.onConferenceStarted(this));
+        notifyListeners(l -> l.onConferenceCapabilitiesChanged(this));
+    }
+
+    /** Far end: this participant is the one talking now. */
+    public void simulateActiveTalker(ActiveParticipant participant) {
+        final List<ActiveParticipant> talkers = Collections.singletonList(participant);
+        notifyListeners(l -> l.onConferenceActiveTalkersChanged(this, DataCollectionChangeType.ITEMS_ADDED, talkers));
+    }
+
     /** Far end: the conference asks for this passcode before letting the user in. */
     public void simulatePasscodeRequired(String passcode) {
         mPasscode = passcode;

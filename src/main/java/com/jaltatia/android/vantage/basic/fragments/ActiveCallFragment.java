@@ -37,6 +37,7 @@ import com.jaltatia.android.vantage.basic.views.SlideAnimationK155;
 import com.jaltatia.clientservices.call.Call;
 import com.jaltatia.clientservices.call.CallCompletionHandler;
 import com.jaltatia.clientservices.call.CallException;
+import com.jaltatia.clientservices.call.CallState;
 
 /**
  * The active call screen, hosted in R.id.active_call with the tag "active_call". It shows the far
@@ -291,6 +292,8 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
             mCallStateView.setText(R.string.on_hold);
         } else if (state == UICallState.REMOTE_ALERTING) {
             mCallStateView.setText(R.string.calling);
+        } else if (state == UICallState.ALERTING) {
+            mCallStateView.setText(R.string.incoming_content_description);
         } else if (state == UICallState.ESTABLISHED) {
             if (mEstablishedAt == 0) {
                 mEstablishedAt = SystemClock.elapsedRealtime();
@@ -343,8 +346,17 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         }
     }
 
-    /** Ends this call. */
+    /**
+     * Ends this call. A ringing call is ignored instead: it stops ringing here and the call screen
+     * is minimised, while the far end may still give up (a missed call).
+     */
     void endCall() {
+        Call call = SDKManager.getInstance().getCallAdaptor().getCallByCallId(mCallId);
+        if (call != null && call.getState() == CallState.ALERTING) {
+            call.ignore();
+            changeUIForBackArrowClick();
+            return;
+        }
         SDKManager.getInstance().getCallAdaptor().endCall(mCallId);
         refreshCallState();
     }
@@ -631,10 +643,18 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         }
     }
 
-    /** The off-hook button puts the phone back on hook, which ends the call. */
+    /**
+     * The off-hook button takes a ringing call (the phone goes off hook), else puts the phone back
+     * on hook, which ends the call.
+     */
     @Override
     public void onOffHookButtonClicked() {
-        endCall();
+        Call call = SDKManager.getInstance().getCallAdaptor().getCallByCallId(mCallId);
+        if (call != null && (call.getState() == CallState.ALERTING || call.getState() == CallState.IGNORED)) {
+            SDKManager.getInstance().getCallAdaptor().acceptCall(mCallId);
+        } else {
+            endCall();
+        }
     }
 
     /** The transducer button moves the call's audio between the speaker and the handset. */

@@ -2,6 +2,17 @@ package com.jaltatia.android.vantage.basic.start;
 
 import android.content.Intent;
 
+import android.net.Uri;
+
+import com.jaltatia.android.vantage.basic.csdk.SDKManager;
+import com.jaltatia.clientservices.call.Call;
+import com.jaltatia.clientservices.call.LineAppearance;
+import com.jaltatia.clientservices.call.LocalCallService;
+import com.jaltatia.clientservices.call.conference.ActiveParticipant;
+import com.jaltatia.clientservices.call.conference.Conference;
+import com.jaltatia.clientservices.call.feature.CallPickupAlertParameters;
+import com.jaltatia.clientservices.collaboration.Collaboration;
+import com.jaltatia.clientservices.user.User;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -15,7 +26,9 @@ import org.robolectric.annotation.Config;
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * far:WHAT=ARGS (what the far side of a call does, through the SDK stand-in: see {@link #farSide}),
+ * broadcast:ACTION?KEY=VALUE&... (an outside app's broadcast; whole-number values go as int extras).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -64,6 +77,14 @@ public class StartApp {
                     screen.activity().onBackPressed();
                     screen.settle(1000);
                     break;
+                case "far":
+                    farSide(id, value);
+                    screen.settle(1000);
+                    break;
+                case "broadcast":
+                    broadcast(arg);
+                    screen.settle(1000);
+                    break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
             }
@@ -82,5 +103,121 @@ public class StartApp {
             System.out.println("-- the app started outside the app: " + screen.outsideIntent());
         }
         System.out.print(screen.text().replaceAll("(?m)^", "  "));
+    }
+
+    /**
+     * The far side of the signed-in user's calls acts, through the SDK stand-in's public methods.
+     * WHAT=ARGS (ARGS separated by ','): call=NUMBER[,NAME] (a call comes in), answer (the far
+     * end of the ringing outgoing call answers), hangup[=NUMBER] (the far end of the call with
+     * this number, else of the newest call, hangs up: unanswered, a missed call), bridged=NUMBER,
+     * NAME[,held] (a call on a line bridged from station 3099, active or held there),
+     * pickup=NUMBER,NAME (a call rings at station 3098 of the pickup group; pickup= ends it),
+     * conference=SUBJECT (the active call reaches a conference server), join=NAME (a participant
+     * joins its conference), leave=NAME, mute=NAME, unmute=NAME, video=NAME,on|off (the server
+     * lets the participant's video through or blocks it), talker=NAME, passcode=CODE (the
+     * conference asks for it), sharing=start|end (a participant shares content).
+     */
+    private static void farSide(String what, String args) {
+        User user = SDKManager.getInstance().getContactsAdaptor().getUser();
+        LocalCallService calls = user.getCallService();
+        String[] arg = args.split(",", -1);
+        Call active = calls.getActiveCall();
+        Conference conference = active == null ? null : active.getConference();
+        switch (what) {
+            case "call":
+                calls.simulateIncomingCall(arg[0], arg.length > 1 ? arg[1] : "");
+                return;
+            case "answer":
+                for (Call call : calls.getCalls()) {
+                    call.simulateFarEndAnswer();
+                }
+                return;
+            case "hangup":
+                Call last = null;
+                for (Call call : calls.getCalls()) {
+                    if (args.isEmpty() || call.getRemoteNumber().equals(args)) {
+                        last = call;
+                    }
+                }
+                last.simulateFarEndHangup();
+                return;
+            case "bridged":
+                LineAppearance line = new LineAppearance(2, "3099", true);
+                calls.setLineAppearances(java.util.Collections.singletonList(line));
+                Call bridged = calls.simulateBridgedLineCall(line, arg[0], arg[1], true);
+                if (arg.length > 2) {
+                    bridged.simulateHeldElsewhere();
+                }
+                return;
+            case "pickup":
+                user.getCallFeatureService().setCallPickupAlert(args.isEmpty() ? null
+                        : new CallPickupAlertParameters(arg[1], arg[0], "", "3098"));
+                return;
+            case "conference":
+                active.simulateConferenceStarted(args);
+                return;
+            case "join":
+                conference.simulateParticipantJoined(arg[0], arg[0].toLowerCase().replace(' ', '.') + "@example.test");
+                return;
+            case "passcode":
+                conference.simulatePasscodeRequired(args);
+                return;
+            case "sharing":
+                if ("start".equals(args)) {
+                    sCollaboration = user.getCollaborationService().simulateCollaborationCreated(active);
+                    sCollaboration.getContentSharing().simulateSharingStarted(participant(conference, ""));
+                } else {
+                    sCollaboration.getContentSharing().simulateSharingEnded();
+                }
+                return;
+            default:
+        }
+        ActiveParticipant participant = participant(conference, arg[0]);
+        switch (what) {
+            case "leave":
+                conference.simulateParticipantLeft(participant);
+                break;
+            case "mute":
+            case "unmute":
+                participant.simulateAudioMutedByServer("mute".equals(what));
+                break;
+            case "video":
+                participant.simulateVideoBlockedByServer("off".equals(arg[1]));
+                break;
+            case "talker":
+                conference.simulateActiveTalker(participant);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown far-side step: " + what);
+        }
+    }
+
+    /** The collaboration of the call whose content is shared. */
+    private static Collaboration sCollaboration;
+
+    /** The participant of the conference with this name, or (for "") the first other one. */
+    private static ActiveParticipant participant(Conference conference, String name) {
+        for (ActiveParticipant participant : conference.getParticipants()) {
+            if (name.isEmpty() ? !participant.isLocalUser() : participant.getDisplayName().equals(name)) {
+                return participant;
+            }
+        }
+        throw new IllegalArgumentException("No participant " + name);
+    }
+
+    /** Sends the broadcast ACTION?KEY=VALUE&..., as an outside app does. */
+    private static void broadcast(String spec) {
+        int query = spec.contains("?") ? spec.indexOf('?') : spec.length();
+        Uri uri = Uri.parse("http://localhost/" + spec.substring(query));
+        Intent intent = new Intent(spec.substring(0, query));
+        for (String key : uri.getQueryParameterNames()) {
+            String value = uri.getQueryParameter(key);
+            if (value.matches("-?\\d+")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
     }
 }
