@@ -97,10 +97,16 @@ public class Conference {
         notifyListeners(l -> l.onConferenceDroppedParticipantsChanged(this, DataCollectionChangeType.ITEMS_ADDED, dropped));
     }
 
-    /** Far end: the conference server has started the conference and gives the user its capabilities. */
+    /**
+     * Far end: the conference server has started the conference; it gives the user its
+     * capabilities and subject.
+     */
     public void simulateStarted() {
         notifyListeners(l -> l.onConferenceStarted(this));
         notifyListeners(l -> l.onConferenceCapabilitiesChanged(this));
+        if (!mSubject.isEmpty()) {
+            notifyListeners(l -> l.onConferenceSubjectChanged(this, mSubject));
+        }
     }
 
     /** Far end: this participant is the one talking now. */

@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     private int mActiveCallId;
     /**
-     * The calls the screen has seen, so that a call that has just come is told apart.
+     * The local calls the screen has seen, so that a call that has just come is told apart.
      */
     private final List<Integer> mKnownCallIds = new ArrayList<>();
 
@@ -295,15 +295,20 @@ public abstract class BaseActivity extends AppCompatActivity implements
         }
 
         List<Integer> callIds = new ArrayList<>();
+        List<Integer> localCallIds = new ArrayList<>();
         int newCallId = 0;
         for (UICall call : calls) {
             callIds.add(call.getCallId());
-            if (!mKnownCallIds.contains(call.getCallId()) && !call.isRemote()) {
-                newCallId = call.getCallId();
+            if (!call.isRemote()) {
+                // A bridged call joined here is new to the screen too.
+                localCallIds.add(call.getCallId());
+                if (!mKnownCallIds.contains(call.getCallId())) {
+                    newCallId = call.getCallId();
+                }
             }
         }
         mKnownCallIds.clear();
-        mKnownCallIds.addAll(callIds);
+        mKnownCallIds.addAll(localCallIds);
 
         if (newCallId != 0) {
             showActiveCall(newCallId);

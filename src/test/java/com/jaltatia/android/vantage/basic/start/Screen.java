@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -219,7 +220,8 @@ public class Screen {
 
     /**
      * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled,
-     * and the address of a web page shown.
+     * an image of a list row (a state icon) as "id: [its description]", and the address of a web
+     * page shown.
      */
     public String text() {
         StringBuilder out = new StringBuilder();
@@ -256,6 +258,9 @@ public class Screen {
             if (shown != null && shown.length() > 0) {
                 out.append(id).append(": ").append(shown).append(view.isEnabled() ? "" : " [off]").append('\n');
             }
+        } else if (view instanceof ImageView && view.getContentDescription() != null
+                && view.getContentDescription().length() > 0 && view.getParent().getParent() instanceof RecyclerView) {
+            out.append(id).append(": [").append(view.getContentDescription()).append("]\n");
         } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {

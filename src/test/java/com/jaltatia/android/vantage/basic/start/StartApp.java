@@ -11,6 +11,8 @@ import com.jaltatia.clientservices.call.LocalCallService;
 import com.jaltatia.clientservices.call.conference.ActiveParticipant;
 import com.jaltatia.clientservices.call.conference.Conference;
 import com.jaltatia.clientservices.call.feature.CallPickupAlertParameters;
+import com.jaltatia.clientservices.call.feature.FeatureStatusParameters;
+import com.jaltatia.clientservices.call.feature.FeatureType;
 import com.jaltatia.clientservices.collaboration.Collaboration;
 import com.jaltatia.clientservices.user.User;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
@@ -112,6 +114,7 @@ public class StartApp {
      * this number, else of the newest call, hangs up: unanswered, a missed call), bridged=NUMBER,
      * NAME[,held] (a call on a line bridged from station 3099, active or held there),
      * pickup=NUMBER,NAME (a call rings at station 3098 of the pickup group; pickup= ends it),
+     * feature=TYPE (the administrator gives the user a feature button, e.g. GROUP_CALL_PICKUP),
      * conference=SUBJECT (the active call reaches a conference server), join=NAME (a participant
      * joins its conference), leave=NAME, mute=NAME, unmute=NAME, video=NAME,on|off (the server
      * lets the participant's video through or blocks it), talker=NAME, passcode=CODE (the
@@ -152,6 +155,10 @@ public class StartApp {
             case "pickup":
                 user.getCallFeatureService().setCallPickupAlert(args.isEmpty() ? null
                         : new CallPickupAlertParameters(arg[1], arg[0], "", "3098"));
+                return;
+            case "feature":
+                user.getCallFeatureService().addAvailableFeature(new FeatureStatusParameters(
+                        FeatureType.valueOf(args), -1, args, "", "", 0, false));
                 return;
             case "conference":
                 active.simulateConferenceStarted(args);
