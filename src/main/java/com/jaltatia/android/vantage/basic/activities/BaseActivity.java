@@ -314,6 +314,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
             showActiveCall(newCallId);
         } else if (mActiveCallId != 0 && !callIds.contains(mActiveCallId)) {
             int activeCallId = callAdaptor.getActiveCallId();
+            if (activeCallId <= 0 && !localCallIds.isEmpty()) {
+                // No call is active: the screen moves on to a held one.
+                activeCallId = localCallIds.get(0);
+            }
             if (activeCallId > 0) {
                 showActiveCall(activeCallId);
             } else {

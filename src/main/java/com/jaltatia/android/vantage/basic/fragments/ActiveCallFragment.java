@@ -288,6 +288,8 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         call.mCallStateView = mCallStateView;
         UICallState state = call.getState();
         mHoldButton.setChecked(state == UICallState.HELD);
+        Call sdkCall = callAdaptor.getCallByCallId(mCallId);
+        mMuteButton.setChecked(sdkCall != null && sdkCall.isAudioMuted());
         if (state == UICallState.HELD) {
             mCallStateView.setText(R.string.on_hold);
         } else if (state == UICallState.REMOTE_ALERTING) {

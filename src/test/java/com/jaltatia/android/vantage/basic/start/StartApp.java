@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 /**
  * The app's start on the Robolectric host (no test): the manifest's application on the
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
@@ -30,7 +33,8 @@ import org.robolectric.annotation.Config;
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
  * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
  * far:WHAT=ARGS (what the far side of a call does, through the SDK stand-in: see {@link #farSide}),
- * broadcast:ACTION?KEY=VALUE&... (an outside app's broadcast; whole-number values go as int extras).
+ * broadcast:ACTION?KEY=VALUE&... (an outside app's broadcast; whole numbers go as int extras,
+ * http(s) addresses as URL extras).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -221,6 +225,12 @@ public class StartApp {
             String value = uri.getQueryParameter(key);
             if (value.matches("-?\\d+")) {
                 intent.putExtra(key, Integer.parseInt(value));
+            } else if (value.matches("https?://.*")) {
+                try {
+                    intent.putExtra(key, new URL(value));
+                } catch (MalformedURLException e) {
+                    throw new IllegalArgumentException(value, e);
+                }
             } else {
                 intent.putExtra(key, value);
             }
