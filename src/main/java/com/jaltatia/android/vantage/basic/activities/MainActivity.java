@@ -23,6 +23,7 @@ import com.jaltatia.android.vantage.basic.csdk.ErrorManager;
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.android.vantage.basic.fragments.ActiveCallFragment;
 import com.jaltatia.android.vantage.basic.fragments.MyMeetingsFragment;
+import com.jaltatia.android.vantage.basic.fragments.VideoCallFragment;
 import com.jaltatia.android.vantage.basic.login.JaltatiaLoginCallback;
 import com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper;
 import com.jaltatia.android.vantage.basic.model.UICall;
@@ -266,6 +267,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected ActiveCallFragment createActiveCallFragment(int callId) {
-        return ActiveCallFragment.newInstance(callId);
+        UICall call = SDKManager.getInstance().getCallAdaptor().getUICallByCallId(callId);
+        return call != null && call.isVideo() ? VideoCallFragment.newInstance(callId)
+                : ActiveCallFragment.newInstance(callId);
     }
 }

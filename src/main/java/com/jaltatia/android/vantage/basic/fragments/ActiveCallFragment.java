@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.jaltatia.android.vantage.basic.ElanApplication;
 import com.jaltatia.android.vantage.basic.R;
 import com.jaltatia.android.vantage.basic.Utils;
 import com.jaltatia.android.vantage.basic.activities.BaseActivity;
@@ -97,10 +98,17 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
     };
 
     /**
-     * Returns a call screen for the given call of the call adaptor.
+     * Returns this device model's call screen for the given call of the call adaptor.
      */
     public static ActiveCallFragment newInstance(int callId) {
-        ActiveCallFragment fragment = new ActiveCallFragment();
+        ActiveCallFragment fragment;
+        try {
+            fragment = ElanApplication.getDeviceFactory().getVariant(ActiveCallFragment.class)
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "no device variant: " + e.getMessage());
+            fragment = new ActiveCallFragment();
+        }
         fragment.setCallIdArgument(callId);
         return fragment;
     }

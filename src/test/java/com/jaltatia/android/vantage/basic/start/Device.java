@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.telecom.TelecomManager;
 
 import com.jaltatia.android.vantage.basic.ElanApplication;
 import com.jaltatia.endpoint.login.service.LoginService;
@@ -16,6 +17,7 @@ import com.jaltatia.endpoint.sparkmsg.SparkMessageService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -64,6 +66,8 @@ public class Device extends ElanApplication {
                         .setPackage("com.jaltatia.endpoint.sparkmsg"),
                 Robolectric.setupService(SparkMessageService.class).onBind(null));
         startDnsServer();
+        // Android's Telecom binds the app's ConnectionService for each call it is told of.
+        shadowOf(getSystemService(TelecomManager.class)).setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
         super.onCreate();
     }
 

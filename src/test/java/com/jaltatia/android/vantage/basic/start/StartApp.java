@@ -1,8 +1,13 @@
 package com.jaltatia.android.vantage.basic.start;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.hardware.display.DisplayManager;
 import android.net.Uri;
+import android.view.Display;
 
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.clientservices.call.Call;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -34,7 +41,8 @@ import java.net.URL;
  * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
  * far:WHAT=ARGS (what the far side of a call does, through the SDK stand-in: see {@link #farSide}),
  * broadcast:ACTION?KEY=VALUE&... (an outside app's broadcast; whole numbers go as int extras,
- * http(s) addresses as URL extras).
+ * http(s) addresses as URL extras), attach:camera|display (a camera, or a secondary presentation
+ * display, is attached to the device).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -85,6 +93,10 @@ public class StartApp {
                     break;
                 case "far":
                     farSide(id, value);
+                    screen.settle(1000);
+                    break;
+                case "attach":
+                    attach(arg);
                     screen.settle(1000);
                     break;
                 case "broadcast":
@@ -214,6 +226,20 @@ public class StartApp {
             }
         }
         throw new IllegalArgumentException("No participant " + name);
+    }
+
+    /** Attaches a camera or a secondary (presentation) display to the device. */
+    private static void attach(String device) {
+        Application app = RuntimeEnvironment.getApplication();
+        if ("camera".equals(device)) {
+            shadowOf(app.getSystemService(CameraManager.class)).addCamera("0",
+                    ShadowCameraCharacteristics.newCameraCharacteristics());
+        } else if ("display".equals(device)) {
+            int displayId = ShadowDisplayManager.addDisplay("w1280dp-h720dp", 2 /* Display.TYPE_EXTERNAL */);
+            shadowOf(app.getSystemService(DisplayManager.class).getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
+        } else {
+            throw new IllegalArgumentException("Unknown device: " + device);
+        }
     }
 
     /** Sends the broadcast ACTION?KEY=VALUE&..., as an outside app does. */
