@@ -160,10 +160,27 @@ public class LoginService extends Service {
             mAccessToken.mAccessToken = Long.toHexString(mRandom.nextLong()) + Long.toHexString(mRandom.nextLong());
             mAccessToken.mAccessTokenExpiry = TOKEN_EXPIRY_SECONDS;
             mAccessToken.mTokenGeneratedAtTime = System.currentTimeMillis();
-            // The platform registers the user: the SIP user name the app's SDK user is made for.
-            JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", account.get("extension"));
+            // The platform registers the account's SIP user: apps read it as the registered user.
+            JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername",
+                    TextUtils.isEmpty(account.get("sipuserid")) ? account.get("extension") : account.get("sipuserid"));
             setLoginState(4);
         }, LOGIN_TIME_MS);
+    }
+
+    /** The platform logs the user out (its own settings, or a request of the app). */
+    public static void simulateLogoff() {
+        sRunning.logoff();
+    }
+
+    /** Moves to logging out, then to logged out; a login still on its way is given up. */
+    private void logoff() {
+        mHandler.removeCallbacksAndMessages(null);
+        setLoginState(2);
+        mHandler.post(() -> {
+            mAccessToken = null;
+            JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", "");
+            setLoginState(0);
+        });
     }
 
     /** Returns the account if the password is its own, else null. */
@@ -233,14 +250,7 @@ public class LoginService extends Service {
 
         @Override
         public void sendLogoffRequest() {
-            // A login still on its way is given up.
-            mHandler.removeCallbacksAndMessages(null);
-            setLoginState(2);
-            mHandler.post(() -> {
-                mAccessToken = null;
-                JaltatiaConfigurations.setParameter(getContentResolver(), "Sipusername", "");
-                setLoginState(0);
-            });
+            logoff();
         }
 
         @Override

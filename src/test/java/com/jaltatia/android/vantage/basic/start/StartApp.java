@@ -20,6 +20,7 @@ import com.jaltatia.clientservices.call.feature.FeatureStatusParameters;
 import com.jaltatia.clientservices.call.feature.FeatureType;
 import com.jaltatia.clientservices.collaboration.Collaboration;
 import com.jaltatia.clientservices.user.User;
+import com.jaltatia.endpoint.login.service.LoginService;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -37,8 +38,10 @@ import java.net.URL;
  * The app's start on the Robolectric host (no test): the manifest's application on the
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
- * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * system property start.steps, separated by ';': type:ID=TEXT, click:ID (or
+ * click:LIST=POSITION/ID, a view in a RecyclerView's row), choose:ID=POSITION (a list row),
+ * wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * logout (the platform logs the user out),
  * far:WHAT=ARGS (what the far side of a call does, through the SDK stand-in: see {@link #farSide}),
  * broadcast:ACTION?KEY=VALUE&... (an outside app's broadcast; whole numbers go as int extras,
  * http(s) addresses as URL extras), attach:camera|display (a camera, or a secondary presentation
@@ -76,7 +79,12 @@ public class StartApp {
                     screen.type(id, value);
                     break;
                 case "click":
-                    screen.click(id);
+                    if (value.contains("/")) {
+                        screen.click(id, Integer.parseInt(value.substring(0, value.indexOf('/'))),
+                                value.substring(value.indexOf('/') + 1));
+                    } else {
+                        screen.click(id);
+                    }
                     break;
                 case "choose":
                     screen.choose(id, Integer.parseInt(value));
@@ -90,6 +98,10 @@ public class StartApp {
                 case "back":
                     screen.activity().onBackPressed();
                     screen.settle(1000);
+                    break;
+                case "logout":
+                    LoginService.simulateLogoff();
+                    screen.settle(2000);
                     break;
                 case "far":
                     farSide(id, value);
