@@ -46,6 +46,9 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.contacts.LocalContactsRepository", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.SelfContactManager", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.EnterpriseContactsRepository", "mInstance"},
+            {"com.jaltatia.android.vantage.basic.csdk.SDKManager", "sInstance"},
+            {"com.jaltatia.android.vantage.basic.activities.MainActivity", "sCallViewAdaptor"},
+            {"com.jaltatia.android.vantage.basic.notifications.CallNotificationFactory", "sInstance"},
     };
 
     @Override
