@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.jaltatia.android.vantage.basic.ElanApplication;
 import com.jaltatia.android.vantage.basic.R;
 import com.jaltatia.android.vantage.basic.Utils;
 import com.jaltatia.android.vantage.basic.activities.BaseActivity;
@@ -37,6 +38,7 @@ import com.jaltatia.android.vantage.basic.views.SlideAnimationK155;
 import com.jaltatia.clientservices.call.Call;
 import com.jaltatia.clientservices.call.CallCompletionHandler;
 import com.jaltatia.clientservices.call.CallException;
+import com.jaltatia.clientservices.call.CallState;
 
 /**
  * The active call screen, hosted in R.id.active_call with the tag "active_call". It shows the far
@@ -96,10 +98,17 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
     };
 
     /**
-     * Returns a call screen for the given call of the call adaptor.
+     * Returns this device model's call screen for the given call of the call adaptor.
      */
     public static ActiveCallFragment newInstance(int callId) {
-        ActiveCallFragment fragment = new ActiveCallFragment();
+        ActiveCallFragment fragment;
+        try {
+            fragment = ElanApplication.getDeviceFactory().getVariant(ActiveCallFragment.class)
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "no device variant: " + e.getMessage());
+            fragment = new ActiveCallFragment();
+        }
         fragment.setCallIdArgument(callId);
         return fragment;
     }
@@ -287,10 +296,14 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         call.mCallStateView = mCallStateView;
         UICallState state = call.getState();
         mHoldButton.setChecked(state == UICallState.HELD);
+        Call sdkCall = callAdaptor.getCallByCallId(mCallId);
+        mMuteButton.setChecked(sdkCall != null && sdkCall.isAudioMuted());
         if (state == UICallState.HELD) {
             mCallStateView.setText(R.string.on_hold);
         } else if (state == UICallState.REMOTE_ALERTING) {
             mCallStateView.setText(R.string.calling);
+        } else if (state == UICallState.ALERTING) {
+            mCallStateView.setText(R.string.incoming_content_description);
         } else if (state == UICallState.ESTABLISHED) {
             if (mEstablishedAt == 0) {
                 mEstablishedAt = SystemClock.elapsedRealtime();
@@ -343,8 +356,17 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         }
     }
 
-    /** Ends this call. */
+    /**
+     * Ends this call. A ringing call is ignored instead: it stops ringing here and the call screen
+     * is minimised, while the far end may still give up (a missed call).
+     */
     void endCall() {
+        Call call = SDKManager.getInstance().getCallAdaptor().getCallByCallId(mCallId);
+        if (call != null && call.getState() == CallState.ALERTING) {
+            call.ignore();
+            changeUIForBackArrowClick();
+            return;
+        }
         SDKManager.getInstance().getCallAdaptor().endCall(mCallId);
         refreshCallState();
     }
@@ -631,10 +653,18 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         }
     }
 
-    /** The off-hook button puts the phone back on hook, which ends the call. */
+    /**
+     * The off-hook button takes a ringing call (the phone goes off hook), else puts the phone back
+     * on hook, which ends the call.
+     */
     @Override
     public void onOffHookButtonClicked() {
-        endCall();
+        Call call = SDKManager.getInstance().getCallAdaptor().getCallByCallId(mCallId);
+        if (call != null && (call.getState() == CallState.ALERTING || call.getState() == CallState.IGNORED)) {
+            SDKManager.getInstance().getCallAdaptor().acceptCall(mCallId);
+        } else {
+            endCall();
+        }
     }
 
     /** The transducer button moves the call's audio between the speaker and the handset. */

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
 
 import com.android.providers.contacts.DeviceContactsProvider;
 import com.jaltatia.android.vantage.basic.ElanApplication;
@@ -18,6 +19,7 @@ import com.jaltatia.endpoint.sparkmsg.SparkMessageService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -45,6 +47,9 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.contacts.LocalContactsRepository", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.SelfContactManager", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.EnterpriseContactsRepository", "mInstance"},
+            {"com.jaltatia.android.vantage.basic.csdk.SDKManager", "sInstance"},
+            {"com.jaltatia.android.vantage.basic.activities.MainActivity", "sCallViewAdaptor"},
+            {"com.jaltatia.android.vantage.basic.notifications.CallNotificationFactory", "sInstance"},
     };
 
     @Override
@@ -71,6 +76,8 @@ public class Device extends ElanApplication {
                         .setPackage("com.jaltatia.endpoint.sparkmsg"),
                 Robolectric.setupService(SparkMessageService.class).onBind(null));
         startDnsServer();
+        // Android's Telecom binds the app's ConnectionService for each call it is told of.
+        shadowOf(getSystemService(TelecomManager.class)).setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
         super.onCreate();
     }
 

@@ -239,8 +239,9 @@ public class Screen {
 
     /**
      * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled
-     * (or inside a disabled view), the image of each view with an id as "id: [image name]", and
-     * the address of a web page shown.
+     * (or inside a disabled view), the image of each view with an id as "id: [image name]", an
+     * image of a list row (a state icon) as "id: [its description]", and the address of a web
+     * page shown.
      */
     public String text() {
         StringBuilder out = new StringBuilder();
@@ -285,6 +286,9 @@ public class Screen {
                 && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() > 0) {
             out.append(id).append(": [").append(view.getResources().getResourceEntryName(
                     shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId())).append("]\n");
+        } else if (view instanceof ImageView && view.getContentDescription() != null
+                && view.getContentDescription().length() > 0 && view.getParent().getParent() instanceof RecyclerView) {
+            out.append(id).append(": [").append(view.getContentDescription()).append("]\n");
         } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
