@@ -198,6 +198,15 @@ public class LocalCallService implements CallService {
         return call;
     }
 
+    /** Far end: the party at this address hangs up each of its calls with the user. */
+    public void simulateFarEndHangup(String remoteAddress) {
+        for (Call call : mCalls) {
+            if (!call.isRemote() && call.getRemoteNumber().equals(remoteAddress)) {
+                call.simulateFarEndHangup();
+            }
+        }
+    }
+
     /**
      * Far end: a call on a bridged line of another station. It rings here too when not yet
      * answered, or it is active there. Returns the call.

@@ -18,6 +18,11 @@ public class CallLogService {
         }
     }
 
+    /** Removes an entry from the log. */
+    public void removeCallLogItem(CallLogItem item) {
+        mCallLogs.remove(item);
+    }
+
     /** Adds an ended call to the log. */
     public void addCallLogItem(CallLogItem item) {
         mCallLogs.add(item);

@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Comparator sorting calls by their timestamps.
  * @see TimestampComparator#compare(CallData, CallData)
  */
-class TimestampComparator implements Comparator<CallData> {
+public class TimestampComparator implements Comparator<CallData> {
 
     /**
      * Comparison for calls sorting to obtain list being sorted descending by call timestamps.

@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     /**
      * Brings the screen up to date with the calls: the ongoing calls label and list, and the call
      * screen, which opens for a call that has just come and moves on to the remaining call when
-     * its call is gone.
+     * its call is gone, and the tab bar's missed-calls badge.
      */
     protected void onCallsChanged() {
         CallAdaptor callAdaptor = SDKManager.getInstance().getCallAdaptor();
@@ -284,6 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         TextView ongoingCalls = findViewById(R.id.main_ongoing_calls);
         ongoingCalls.setText(getString(R.string.ongoing_calls) + " (" + calls.size() + ")");
         ongoingCalls.setVisibility(calls.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+        updateTabBar();
 
         CallListFragment callListFragment = getCallListFragment();
         if (callListFragment != null) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltatia.android.vantage.basic.R;
+import com.jaltatia.android.vantage.basic.TimestampComparator;
 import com.jaltatia.android.vantage.basic.activities.BaseActivity;
 import com.jaltatia.android.vantage.basic.callshistory.utils.RemoteCallLogUtils;
 import com.jaltatia.android.vantage.basic.contacts.EnterpriseContactsRepository;
@@ -36,7 +37,8 @@ import java.util.List;
 /**
  * The recents page: the user's call log, newest first, as the history adaptor reports it. A row
  * shows the direction, the party, the time and the party's presence; tapping it opens the
- * party as a contact, its call button calls the party back.
+ * party as a contact, its call button calls the party back and its delete button removes the
+ * entry from the call log.
  */
 public class CallHistoryFragment extends Fragment implements HistoryAdaptorListener,
         EnterpriseContactsRepository.PresenceListener {
@@ -108,7 +110,7 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
     @Override
     public void notifyServerLogsChanged(List<CallData> callsDataList) {
         final List<CallData> calls = new ArrayList<>(callsDataList);
-        calls.sort((a, b) -> Long.compare(b.mCallDateTimestamp, a.mCallDateTimestamp));
+        calls.sort(new TimestampComparator());
         mHandler.post(() -> {
             mCalls.clear();
             mCalls.addAll(calls);
@@ -186,6 +188,8 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
             PresenceUtil.displayCallHistoryItemPresence(callData.getPresence(), holder.mPresence,
                     context.getResources());
             holder.mCallButton.setOnClickListener(v -> callBack(callData));
+            holder.mDeleteButton.setOnClickListener(v ->
+                    SDKManager.getInstance().getHistoryAdaptor().removeCallLog(callData));
             holder.itemView.setOnClickListener(v -> {
                 if (mContactInteractionListener != null) {
                     mContactInteractionListener.onContactsFragmentInteraction(
@@ -205,6 +209,7 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
             final TextView mDate;
             final ImageView mPresence;
             final View mCallButton;
+            final View mDeleteButton;
 
             ViewHolder(View view) {
                 super(view);
@@ -213,6 +218,7 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
                 mDate = view.findViewById(R.id.call_history_date);
                 mPresence = view.findViewById(R.id.call_history_presence);
                 mCallButton = view.findViewById(R.id.call_history_call);
+                mDeleteButton = view.findViewById(R.id.call_history_delete);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.jaltatia.android.vantage.basic.csdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -511,6 +512,12 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
 
     @Override
     public void onCallEnded(Call call, CallEndReason reason) {
+        UICall uiCall = getUICallByCallId(call.getCallId());
+        if (call.isIncoming() && !call.isRemote() && uiCall != null && uiCall.mCallState == UICallState.ALERTING) {
+            // It rang here and ended unanswered: one more unseen missed call for the recents tab's badge.
+            SharedPreferences callPrefs = ElanApplication.getContext().getSharedPreferences("CALL_PREFS", Context.MODE_PRIVATE);
+            callPrefs.edit().putInt("unseen_missed_calls", callPrefs.getInt("unseen_missed_calls", 0) + 1).apply();
+        }
         onCallStateChanged(call);
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.jaltatia.android.vantage.basic.callshistory.utils.RemoteCallLogUtils;
 import com.jaltatia.android.vantage.basic.contacts.EnterpriseContactsRepository;
 import com.jaltatia.android.vantage.basic.contacts.LocalContactsRepository;
 import com.jaltatia.android.vantage.basic.model.CallData;
@@ -15,7 +16,9 @@ import com.jaltatia.clientservices.user.User;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The call history of the signed-in user: the SDK call log turned into {@link CallData} entries,
@@ -29,6 +32,8 @@ public class HistoryAdaptor {
     private CallLogService mCallLogService;
     private WeakReference<HistoryAdaptorListener> mUiObj;
     private List<CallData> mCallLogs = new ArrayList<>();
+    /** The call log entry each shown entry was made from. */
+    private Map<CallData, CallLogItem> mCallLogItems = new IdentityHashMap<>();
 
     void setUser(User user) {
         mCallLogService = user != null ? user.getCallLogService() : null;
@@ -50,17 +55,41 @@ public class HistoryAdaptor {
     public void updateCallLogs() {
         mHandler.post(() -> {
             List<CallData> callLogs = new ArrayList<>();
+            Map<CallData, CallLogItem> callLogItems = new IdentityHashMap<>();
             if (mCallLogService != null) {
                 for (CallLogItem item : mCallLogService.getCallLogs()) {
-                    callLogs.add(makeCallData(item));
+                    CallData callData = makeCallData(item);
+                    callLogs.add(callData);
+                    callLogItems.put(callData, item);
                 }
             }
             mCallLogs = callLogs;
+            mCallLogItems = callLogItems;
             Log.d(TAG, "updateCallLogs: " + callLogs.size() + " entries");
             HistoryAdaptorListener listener = mUiObj != null ? mUiObj.get() : null;
             if (listener != null) {
                 listener.notifyServerLogsChanged(new ArrayList<>(callLogs));
             }
+        });
+    }
+
+    /**
+     * Removes the entry from the call log: the listener is told that its removal has started,
+     * then gets the call log without it.
+     */
+    public void removeCallLog(final CallData callData) {
+        mHandler.post(() -> {
+            CallLogItem item = mCallLogItems.get(callData);
+            if (item == null || mCallLogService == null) {
+                Log.w(TAG, "removeCallLog: not in the call log");
+                return;
+            }
+            HistoryAdaptorListener listener = mUiObj != null ? mUiObj.get() : null;
+            if (listener != null) {
+                listener.onRemoveStarted(callData);
+            }
+            mCallLogService.removeCallLogItem(item);
+            updateCallLogs();
         });
     }
 
@@ -73,7 +102,7 @@ public class HistoryAdaptor {
             contact = localContacts.getByPhone(item.getRemoteAddress());
         }
         if (contact == null) {
-            contact = EnterpriseContactsRepository.getInstance().getByPhone(item.getRemoteAddress());
+            contact = EnterpriseContactsRepository.getInstance().getByPhoneForHistoryLogMatching(item.getRemoteAddress());
         }
         if (contact != null) {
             callData.setContact(contact);
@@ -83,12 +112,12 @@ public class HistoryAdaptor {
 
     private static CallData.CallCategory category(CallLogItem item) {
         CallLogActionType action = item.getCallLogAction();
-        if (action == CallLogActionType.INCOMING) {
+        if (RemoteCallLogUtils.readRedirectedCalls(item)) {
+            return CallData.CallCategory.REDIRECTED;
+        } else if (action == CallLogActionType.INCOMING) {
             return CallData.CallCategory.INCOMING;
         } else if (action == CallLogActionType.OUTGOING) {
             return CallData.CallCategory.OUTGOING;
-        } else if (action == CallLogActionType.REDIRECTED) {
-            return CallData.CallCategory.REDIRECTED;
         }
         return CallData.CallCategory.MISSED;
     }

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,11 +85,32 @@ public class Screen {
         return settle(1000);
     }
 
-    /** Chooses the row at this position of the list with this id name. */
+    /**
+     * Chooses the row at this position of the list with this id name (of a RecyclerView: clicks
+     * the row, or the first view in it that takes clicks).
+     */
     public Screen choose(String id, int position) {
+        if (find(id) instanceof RecyclerView) {
+            clickable(((RecyclerView) find(id)).getLayoutManager().findViewByPosition(position)).performClick();
+            return settle(1000);
+        }
         AdapterView<?> list = (AdapterView<?>) find(id);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         return settle(1000);
+    }
+
+    /** The view itself when it takes clicks, else the first view inside it that does, or null. */
+    private static View clickable(View view) {
+        if (view == null || view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

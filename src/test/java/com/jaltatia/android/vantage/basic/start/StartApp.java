@@ -2,6 +2,7 @@ package com.jaltatia.android.vantage.basic.start;
 
 import android.content.Intent;
 
+import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -15,7 +16,9 @@ import org.robolectric.annotation.Config;
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * incoming:NUMBER=NAME (the far end at NUMBER calls the user), hangup:NUMBER (the far end at
+ * NUMBER hangs up).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -62,6 +65,14 @@ public class StartApp {
                     break;
                 case "back":
                     screen.activity().onBackPressed();
+                    screen.settle(1000);
+                    break;
+                case "incoming":
+                    SDKManager.getInstance().getContactsAdaptor().getUser().getCallService().simulateIncomingCall(id, value);
+                    screen.settle(1000);
+                    break;
+                case "hangup":
+                    SDKManager.getInstance().getContactsAdaptor().getUser().getCallService().simulateFarEndHangup(arg);
                     screen.settle(1000);
                     break;
                 default:
