@@ -79,38 +79,38 @@ public class Screen {
         return settle(1000);
     }
 
+    /** Clicks the view with the id name viewId in the row at this position of the RecyclerView listId. */
+    public Screen click(String listId, int position, String viewId) {
+        View row = row((RecyclerView) find(listId), position);
+        row.findViewById(mActivity.getResources().getIdentifier(viewId, "id", mActivity.getPackageName())).performClick();
+        return settle(1000);
+    }
+
+    /** The row at this adapter position, scrolled into view and laid out. */
+    private static View row(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Clicks the view with this id name. */
     public Screen click(String id) {
         find(id).performClick();
         return settle(1000);
     }
 
-    /**
-     * Chooses the row at this position of the list with this id name (of a RecyclerView: clicks
-     * the row, or the first view in it that takes clicks).
-     */
+    /** Chooses the row at this position of the list (or RecyclerView, scrolled to it) with this id name. */
     public Screen choose(String id, int position) {
-        if (find(id) instanceof RecyclerView) {
-            clickable(((RecyclerView) find(id)).getLayoutManager().findViewByPosition(position)).performClick();
+        View view = find(id);
+        if (view instanceof RecyclerView) {
+            row((RecyclerView) view, position).performClick();
             return settle(1000);
         }
-        AdapterView<?> list = (AdapterView<?>) find(id);
+        AdapterView<?> list = (AdapterView<?>) view;
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         return settle(1000);
-    }
-
-    /** The view itself when it takes clicks, else the first view inside it that does, or null. */
-    private static View clickable(View view) {
-        if (view == null || view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**

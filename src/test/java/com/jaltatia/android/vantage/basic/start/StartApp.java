@@ -3,6 +3,7 @@ package com.jaltatia.android.vantage.basic.start;
 import android.content.Intent;
 
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
+import com.jaltatia.endpoint.login.service.LoginService;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -15,10 +16,11 @@ import org.robolectric.annotation.Config;
  * The app's start on the Robolectric host (no test): the manifest's application on the
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
- * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
- * incoming:NUMBER=NAME (the far end at NUMBER calls the user), hangup:NUMBER (the far end at
- * NUMBER hangs up).
+ * system property start.steps, separated by ';': type:ID=TEXT, click:ID (or
+ * click:LIST=POSITION/ID, a view in a RecyclerView's row), choose:ID=POSITION (a list row),
+ * wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * logout (the platform logs the user out), incoming:NUMBER=NAME (the far end at NUMBER calls
+ * the user), hangup:NUMBER (the far end at NUMBER hangs up).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -52,7 +54,12 @@ public class StartApp {
                     screen.type(id, value);
                     break;
                 case "click":
-                    screen.click(id);
+                    if (value.contains("/")) {
+                        screen.click(id, Integer.parseInt(value.substring(0, value.indexOf('/'))),
+                                value.substring(value.indexOf('/') + 1));
+                    } else {
+                        screen.click(id);
+                    }
                     break;
                 case "choose":
                     screen.choose(id, Integer.parseInt(value));
@@ -66,6 +73,10 @@ public class StartApp {
                 case "back":
                     screen.activity().onBackPressed();
                     screen.settle(1000);
+                    break;
+                case "logout":
+                    LoginService.simulateLogoff();
+                    screen.settle(2000);
                     break;
                 case "incoming":
                     SDKManager.getInstance().getContactsAdaptor().getUser().getCallService().simulateIncomingCall(id, value);
