@@ -88,7 +88,8 @@ public class HistoryJobsTest {
 
         tab(screen, HISTORY_TAB).findViewById(R.id.tab).performClick();
         screen.settle(1000);
-        assertEquals(List.of("Ann Lee|" + string(R.string.missed_content_description)), rows(screen));
+        // Named as the user's contact with that number.
+        assertEquals(List.of("Alice Archer|" + string(R.string.missed_content_description)), rows(screen));
         assertFalse(tab(screen, HISTORY_TAB).findViewById(R.id.recent_tab_number).isShown());
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("CALL_PREFS",
                 Context.MODE_PRIVATE).getInt("unseen_missed_calls", -1));
@@ -106,14 +107,14 @@ public class HistoryJobsTest {
         received.end();
         screen.settle(1000);
         // The user turns a call down: no missed call to point out.
-        farSide().simulateIncomingCall("3005", "Cy Eck").deny();
+        farSide().simulateIncomingCall("5550199", "Cy Eck").deny();
         screen.settle(1000);
 
         tab(screen, HISTORY_TAB).findViewById(R.id.tab).performClick();
         screen.settle(1000);
         assertEquals(List.of("Cy Eck|" + string(R.string.missed_content_description),
-                "Bo Dee|" + string(R.string.incoming_content_description),
-                "3003|" + string(R.string.outgoing_content_description)), rows(screen));
+                "Carol Chen|" + string(R.string.incoming_content_description),
+                "Bob Baker|" + string(R.string.outgoing_content_description)), rows(screen));
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("CALL_PREFS",
                 Context.MODE_PRIVATE).getInt("unseen_missed_calls", 0));
 
@@ -128,9 +129,9 @@ public class HistoryJobsTest {
         list = (RecyclerView) screen.find("call_history_list");
         list.getChildAt(2).findViewById(R.id.call_history_delete).performClick();
         screen.settle(1000);
-        assertEquals(List.of("3004|" + string(R.string.outgoing_content_description),
+        assertEquals(List.of("Carol Chen|" + string(R.string.outgoing_content_description),
                 "Cy Eck|" + string(R.string.missed_content_description),
-                "3003|" + string(R.string.outgoing_content_description)), rows(screen));
+                "Bob Baker|" + string(R.string.outgoing_content_description)), rows(screen));
     }
 
     @Test
