@@ -1,6 +1,10 @@
 package com.jaltatia.android.vantage.basic.start;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.endpoint.login.service.LoginService;
@@ -20,7 +24,9 @@ import org.robolectric.annotation.Config;
  * click:LIST=POSITION/ID, a view in a RecyclerView's row), choose:ID=POSITION (a list row),
  * wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
  * logout (the platform logs the user out), incoming:NUMBER=NAME (the far end at NUMBER calls
- * the user), hangup:NUMBER (the far end at NUMBER hangs up).
+ * the user), hangup:NUMBER (the far end at NUMBER hangs up), provider:URI[=NAME=VALUE,...] (an
+ * outside app updates the content provider's rows at URI with the values, if any, then queries
+ * them: the rows are printed).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -86,10 +92,41 @@ public class StartApp {
                     SDKManager.getInstance().getContactsAdaptor().getUser().getCallService().simulateFarEndHangup(arg);
                     screen.settle(1000);
                     break;
+                case "provider":
+                    provider(id, value);
+                    screen.settle(500);
+                    break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
             }
             print(screen, step);
+        }
+    }
+
+    /**
+     * What an outside app does with the content provider at this URI: it updates its rows with
+     * the values (NAME=VALUE pairs separated by ','), if any, then queries them; both results are
+     * printed.
+     */
+    private static void provider(String uri, String values) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (!values.isEmpty()) {
+            ContentValues contentValues = new ContentValues();
+            for (String pair : values.split(",")) {
+                contentValues.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            System.out.println("-- update " + uri + " " + contentValues + ": "
+                    + resolver.update(Uri.parse(uri), contentValues, null, null) + " row(s)");
+        }
+        try (Cursor cursor = resolver.query(Uri.parse(uri), null, null, null, null)) {
+            System.out.println("-- query " + uri + ": " + (cursor == null ? "no cursor" : cursor.getCount() + " row(s)"));
+            while (cursor != null && cursor.moveToNext()) {
+                StringBuilder row = new StringBuilder("  row:");
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.append(' ').append(cursor.getColumnName(i)).append('=').append(cursor.getString(i));
+                }
+                System.out.println(row);
+            }
         }
     }
 
