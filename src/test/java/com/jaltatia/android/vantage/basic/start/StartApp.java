@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
  * logout (the platform logs the user out), incoming:NUMBER=NAME (the far end at NUMBER calls
  * the user), hangup:NUMBER (the far end at NUMBER hangs up), provider:URI[=NAME=VALUE,...] (an
  * outside app updates the content provider's rows at URI with the values, if any, then queries
- * them: the rows are printed).
+ * them: the rows are printed), open:CLASS (an outside caller starts the app's activity of that
+ * class name).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -95,6 +96,9 @@ public class StartApp {
                 case "provider":
                     provider(id, value);
                     screen.settle(500);
+                    break;
+                case "open":
+                    screen.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg)).settle(1000);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
