@@ -132,12 +132,15 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
         });
     }
 
-    /** The presence of a party in the log changed: its rows are drawn again. */
+    /**
+     * The presence of a party in the log changed: its rows are drawn again. The repository names
+     * the party by its contact's unique address (see CallData.getUUID).
+     */
     @Override
     public void onContactInCallLogsPresenceUpdate(String phone) {
         mHandler.post(() -> {
             for (int i = 0; i < mCalls.size(); i++) {
-                if (TextUtils.equals(mCalls.get(i).mRemoteNumber, phone)) {
+                if (TextUtils.equals(mCalls.get(i).getUUID(), phone)) {
                     mAdapter.notifyItemChanged(i);
                 }
             }

@@ -2,6 +2,7 @@ package com.jaltatia.android.vantage.basic.callshistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,6 +18,9 @@ import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
 import com.jaltatia.clientservices.call.Call;
 import com.jaltatia.clientservices.call.LocalCallService;
+import com.jaltatia.clientservices.presence.LocalPresenceService;
+import com.jaltatia.clientservices.presence.Presence;
+import com.jaltatia.clientservices.presence.PresenceState;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -91,6 +95,19 @@ public class HistoryJobsTest {
         // Named as the user's contact with that number.
         assertEquals(List.of("Alice Archer|" + string(R.string.missed_content_description)), rows(screen));
         assertFalse(tab(screen, HISTORY_TAB).findViewById(R.id.recent_tab_number).isShown());
+
+        // The party's presence shows on its row as it changes.
+        View presence = ((RecyclerView) screen.find("call_history_list")).getChildAt(0)
+                .findViewById(R.id.call_history_presence);
+        Object shownBefore = presence.isShown() ? presence.getTag() : null;
+        ((LocalPresenceService) SDKManager.getInstance().getContactsAdaptor().getUser().getPresenceService())
+                .setRemotePresence("3002@example.test", new Presence(PresenceState.BUSY, "", null, null));
+        screen.settle(1000);
+        presence = ((RecyclerView) screen.find("call_history_list")).getChildAt(0)
+                .findViewById(R.id.call_history_presence);
+        assertTrue(presence.isShown());
+        assertNotEquals(shownBefore, presence.getTag());
+        assertEquals(PresenceState.BUSY, SDKManager.getInstance().getHistoryAdaptor().getCallLogs().get(0).getPresence().getOverallState());
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("CALL_PREFS",
                 Context.MODE_PRIVATE).getInt("unseen_missed_calls", -1));
     }
