@@ -3,7 +3,10 @@ package com.jaltatia.android.vantage.basic.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.hardware.camera2.CameraManager;
 import android.hardware.display.DisplayManager;
 import android.net.Uri;
@@ -55,6 +58,9 @@ import java.net.URL;
  * Step presence:ADDRESS=STATE[,NOTE]: the far side reports another user's presence.
  * Step presenceserver:up|down: the far side's presence server comes up or goes down.
  * Step done:ID: the keyboard's Done on the field with this id name.
+ * Step provider:URI[=NAME=VALUE,...]: an outside app updates the content provider's rows at URI
+ * with the values, if any, then queries them: the rows are printed.
+ * Step open:CLASS: an outside caller starts the app's activity of that class name.
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -144,10 +150,44 @@ public class StartApp {
                     broadcast(arg);
                     screen.settle(1000);
                     break;
+                case "provider":
+                    provider(id, value);
+                    screen.settle(500);
+                    break;
+                case "open":
+                    screen.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg)).settle(1000);
+                    break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
             }
             print(screen, step);
+        }
+    }
+
+    /**
+     * What an outside app does with the content provider at this URI: it updates its rows with
+     * the values (NAME=VALUE pairs separated by ','), if any, then queries them; both results are
+     * printed.
+     */
+    private static void provider(String uri, String values) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (!values.isEmpty()) {
+            ContentValues contentValues = new ContentValues();
+            for (String pair : values.split(",")) {
+                contentValues.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            System.out.println("-- update " + uri + " " + contentValues + ": "
+                    + resolver.update(Uri.parse(uri), contentValues, null, null) + " row(s)");
+        }
+        try (Cursor cursor = resolver.query(Uri.parse(uri), null, null, null, null)) {
+            System.out.println("-- query " + uri + ": " + (cursor == null ? "no cursor" : cursor.getCount() + " row(s)"));
+            while (cursor != null && cursor.moveToNext()) {
+                StringBuilder row = new StringBuilder("  row:");
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.append(' ').append(cursor.getColumnName(i)).append('=').append(cursor.getString(i));
+                }
+                System.out.println(row);
+            }
         }
     }
 
