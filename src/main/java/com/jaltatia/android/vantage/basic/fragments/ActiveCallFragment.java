@@ -27,6 +27,7 @@ import com.jaltatia.android.vantage.basic.Utils;
 import com.jaltatia.android.vantage.basic.activities.BaseActivity;
 import com.jaltatia.android.vantage.basic.contacts.search.utils.ScreenSearchUtils;
 import com.jaltatia.android.vantage.basic.csdk.CollaborationAdaptorListener;
+import com.jaltatia.android.vantage.basic.csdk.ConfigParametersNames;
 import com.jaltatia.android.vantage.basic.csdk.ConferenceAdaptorListener;
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.android.vantage.basic.model.ContactData;
@@ -339,8 +340,11 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
                 SDKManager.getInstance().getDeskPhoneServiceAdaptor().isTransferEnabled() && !conference);
         setVisible(view, R.id.feature_new_call, !Utils.isHotlineEnabled());
         boolean conferenceEnabled = SDKManager.getInstance().getDeskPhoneServiceAdaptor().isConferenceEnabled();
-        setVisible(view, R.id.feature_conference, conferenceEnabled);
-        setVisible(view, R.id.feature_merge, conferenceEnabled && findOtherLocalCall() != null);
+        // As in MoreFeaturesFragment: no adding someone with IP Office, no merging a held call.
+        setVisible(view, R.id.feature_conference, conferenceEnabled && !SDKManager.getInstance()
+                .getDeskPhoneServiceAdaptor().getConfigBooleanParam(ConfigParametersNames.ENABLE_IPOFFICE));
+        setVisible(view, R.id.feature_merge, conferenceEnabled && call != null && call.getState() != UICallState.HELD
+                && findOtherLocalCall() != null);
         setVisible(view, R.id.feature_drop, callAdaptor.isDropLastParticipantEnabled(mCallId));
     }
 
