@@ -8,7 +8,10 @@ import com.jaltatia.clientservices.collaboration.CollaborationService;
 import com.jaltatia.clientservices.contact.LocalContactService;
 import com.jaltatia.clientservices.presence.LocalPresenceService;
 
-/** The signed-in user; it hands out its services, each created on first use. */
+/**
+ * The signed-in user; it hands out its services, each created on first use. A new user gets the
+ * buttons its administrator gave it ({@link AdministeredButtons}).
+ */
 public class User {
     private final String mUserId;
     private CallLogService mCallLogService;
@@ -21,6 +24,7 @@ public class User {
     /** Creates the user with this id (its address). {@code Client.createUser} calls this. */
     public User(String userId) {
         mUserId = userId;
+        AdministeredButtons.give(this);
     }
 
     public String getUserId() {

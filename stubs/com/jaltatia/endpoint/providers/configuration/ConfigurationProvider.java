@@ -57,6 +57,13 @@ public class ConfigurationProvider extends ContentProvider {
                     values.put(CURRENT_VALUE, entry.second);
                     db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
                 }
+                // The button module's parameters, which the app reads and ConfigParamDefaults lacks.
+                for (String[] entry : new String[][] {{"ButtonModuleEnable", ""}, {"ButtonModuleConnectionPort", "50000"}}) {
+                    ContentValues values = new ContentValues();
+                    values.put(NAME, entry[0]);
+                    values.put(CURRENT_VALUE, entry[1]);
+                    db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+                }
             }
 
             @Override

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.TwoStatePreference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -14,11 +17,16 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,14 +69,59 @@ public class Screen {
         return mOutsideIntent;
     }
 
-    /** The view with this id name on the screen now. */
+    /**
+     * The view with this id name on the screen now, in a dialog shown over the activity first;
+     * ID@N names the N-th (from 0) of the shown views with that id, in the order the screen's
+     * text lists them (e.g. the rows of a list).
+     */
     public View find(String id) {
-        int resId = mActivity.getResources().getIdentifier(id, "id", mActivity.getPackageName());
-        View view = resId == 0 ? null : mActivity.findViewById(resId);
+        List<View> roots = windows();
+        int at = id.indexOf('@');
+        int resId = mActivity.getResources().getIdentifier(at < 0 ? id : id.substring(0, at), "id",
+                mActivity.getPackageName());
+        View view = null;
+        if (at >= 0) {
+            List<View> found = new ArrayList<>();
+            for (View root : roots) {
+                shown(root, resId, found);
+            }
+            int index = Integer.parseInt(id.substring(at + 1));
+            view = index < found.size() ? found.get(index) : null;
+        } else {
+            for (int i = roots.size() - 1; i >= 0 && view == null && resId != 0; i--) {
+                view = roots.get(i).findViewById(resId);
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("No view " + id + " on " + mActivity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The activity's window, then those of the dialogs shown over it. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(mActivity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    private static void shown(View view, int resId, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == resId) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), resId, found);
+            }
+        }
     }
 
     /** Types the text into the view with this id name. */
@@ -85,6 +138,10 @@ public class Screen {
 
     /** Chooses the row at this position of the list with this id name. */
     public Screen choose(String id, int position) {
+        if (find(id) instanceof RecyclerView) {
+            ((RecyclerView) find(id)).findViewHolderForAdapterPosition(position).itemView.performClick();
+            return settle(1000);
+        }
         AdapterView<?> list = (AdapterView<?>) find(id);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         return settle(1000);
@@ -168,7 +225,13 @@ public class Screen {
      */
     public String text() {
         StringBuilder out = new StringBuilder();
-        text(mActivity.getWindow().getDecorView(), out);
+        List<View> roots = windows();
+        for (View root : roots) {
+            if (root != roots.get(0)) {
+                out.append("-- dialog:\n");
+            }
+            text(root, out);
+        }
         return out.toString();
     }
 
@@ -187,8 +250,11 @@ public class Screen {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        // The app's ids, and the platform's (android:ID) that its lists and dialogs use.
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
-                ? view.getResources().getResourceEntryName(view.getId()) : "-";
+                ? view.getResources().getResourceEntryName(view.getId())
+                : view.getId() > 0 && (view.getId() >>> 24) == 0x01
+                ? "android:" + view.getResources().getResourceEntryName(view.getId()) : "-";
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
@@ -198,7 +264,10 @@ public class Screen {
         } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                out.append(id).append('[').append(i).append("]: ").append(list.getAdapter().getItem(i)).append('\n');
+                Object item = list.getAdapter().getItem(i);
+                out.append(id).append('[').append(i).append("]: ").append(item)
+                        .append(item instanceof TwoStatePreference && ((TwoStatePreference) item).isChecked() ? " [checked]" : "")
+                        .append(item instanceof Preference && !((Preference) item).isEnabled() ? " [off]" : "").append('\n');
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
