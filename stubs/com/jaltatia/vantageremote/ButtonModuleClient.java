@@ -13,6 +13,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -24,6 +25,7 @@ import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +43,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class ButtonModuleClient {
 
-    private static final String MAC = "02:00:00:00:B0:01";
+    /** The module's MAC when the device's network interfaces show none. */
+    private static final String OWN_MAC = "02:00:00:00:B0:01";
     private static final String MODEL = "ButtonModule";
     private static final String VERSION = "1.0";
     private static final BigInteger TWO_POW_132 = BigInteger.ONE.shiftLeft(132);
@@ -96,9 +99,9 @@ public final class ButtonModuleClient {
             agreement.doPhase(KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(serverKey)), true);
             secret = agreement.generateSecret();
             mOut.writeUTF("PUBLIC_KEY " + Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded())
-                    + " " + MAC + " " + encodedSalt + " " + MODEL + " " + VERSION);
+                    + " " + mac() + " " + encodedSalt + " " + MODEL + " " + VERSION);
         } else {
-            mOut.writeUTF("PUBLIC_KEY " + MAC + " " + encodedSalt + " " + MODEL + " " + VERSION);
+            mOut.writeUTF("PUBLIC_KEY " + mac() + " " + encodedSalt + " " + MODEL + " " + VERSION);
         }
         mOut.flush();
         // The session key: the secret, both salts and both ends' addresses OR-ed together, hashed,
@@ -264,6 +267,24 @@ public final class ButtonModuleClient {
                 // already closed
             }
         }
+    }
+
+    /**
+     * The MAC of the device the module runs on (it runs on the phone): that of the first network
+     * interface that is up, not virtual and has one.
+     */
+    private static String mac() throws IOException {
+        for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            byte[] address = nif.isUp() && !nif.isVirtual() ? nif.getHardwareAddress() : null;
+            if (address != null && address.length > 0) {
+                StringBuilder mac = new StringBuilder();
+                for (byte b : address) {
+                    mac.append(mac.length() > 0 ? ":" : "").append(String.format("%02X", b));
+                }
+                return mac.toString();
+            }
+        }
+        return OWN_MAC;
     }
 
     /** AES-GCM of one frame; the direction's counter steps before each frame. */

@@ -4,9 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -16,6 +19,11 @@ import com.jaltatia.android.vantage.basic.R;
 import com.jaltatia.android.vantage.basic.ScreenUtils;
 import com.jaltatia.android.vantage.basic.Utils;
 import com.jaltatia.android.vantage.basic.adaptors.UICallViewAdaptor;
+import com.jaltatia.android.vantage.basic.buttonmodule.ButtonModule;
+import com.jaltatia.android.vantage.basic.buttonmodule.communication.ButtonServer;
+import com.jaltatia.android.vantage.basic.buttonmodule.communication.ConnectedDevice;
+import com.jaltatia.android.vantage.basic.buttonmodule.utils.ButtonModuleError;
+import com.jaltatia.android.vantage.basic.buttonmodule.utils.HandshakeUtil;
 import com.jaltatia.android.vantage.basic.calendar.CalendarFragment;
 import com.jaltatia.android.vantage.basic.calendar.utils.JoinMeetingUtils;
 import com.jaltatia.android.vantage.basic.csdk.CallAdaptor;
@@ -27,18 +35,23 @@ import com.jaltatia.android.vantage.basic.login.JaltatiaLoginCallback;
 import com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper;
 import com.jaltatia.android.vantage.basic.model.UICall;
 import com.jaltatia.android.vantage.basic.userpresence.SelfPresenceDialog;
+import com.jaltatia.android.vantage.basic.views.DialogUtil;
 import com.jaltatia.android.vantage.basic.views.adapters.PickupCallStateEventHandler;
+
+import com.jaltatia.clientservices.user.User;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The phone's main activity (the one {@code IDeviceFactory.getMainActivityClass()} names): the
  * main screen of {@link BaseActivity}, plus what comes to it from outside: the calendar
  * notifications' intents, calls answered from a notification or the button module, the button
- * module's conference button, incoming pickup alerts, configuration changes, and the platform's
- * login state.
+ * module's conference button, incoming pickup alerts, configuration changes, the platform's
+ * login state, and the button module's connection requests and messages.
  */
 public class MainActivity extends BaseActivity {
 
@@ -137,6 +150,42 @@ public class MainActivity extends BaseActivity {
         }
     };
 
+    /** The connection dialogs shown, by the address of the module that asks. */
+    private final Map<String, AlertDialog> mConnectionDialogs = new HashMap<>();
+
+    /**
+     * Asks the user whether a button module elsewhere on the network may connect, once per
+     * module while it waits, and tells the messages of the module's button presses.
+     */
+    private final ButtonModule.ButtonModuleListener mButtonModuleListener = new ButtonModule.ButtonModuleListener() {
+        @Override
+        public void onNewConnectionRequest(String ipAddress, String code, ButtonServer.ConnectionHandler handler) {
+            if (!mConnectionDialogs.containsKey(ipAddress)) {
+                SharedPreferences preferences = getSharedPreferences(ButtonModule.BUTTON_MODULE_SHARED_PREFS_NAME, MODE_PRIVATE);
+                AlertDialog dialog = DialogUtil.createConnectionDialog(MainActivity.this, ipAddress, code, handler,
+                        preferences, HandshakeUtil.isStoringTrustedIPs(preferences), mConnectionDialogs);
+                mConnectionDialogs.put(ipAddress, dialog);
+                dialog.show();
+            }
+        }
+
+        @Override
+        public void onFeatureClickHandlingMessage(String message, boolean isError) {
+            Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
+        }
+
+        public void onButtonModuleEnabled() { }
+        public void onButtonModuleDisabled() { }
+        public void onButtonModuleUserChanged(User oldUser, User newUser) { }
+        public void onConnectionRequestTimeout(String displayedName) { }
+        public void onNewButtonModuleConnected(ConnectedDevice connectedDevice) { }
+        public void onButtonModuleDisconnected(ConnectedDevice connectedDevice) { }
+        public void onFeatureInvocationError(ButtonModuleError buttonModuleError) { }
+        public void onNetworkDiscoveryChanged(String deviceName, boolean isOn) { }
+        public void onNetworkDiscoveryNameChanged(String oldName, String newName) { }
+        public void moveToForeground() { }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -163,6 +212,7 @@ public class MainActivity extends BaseActivity {
         onCallsChanged();
 
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(mCalendarPageCallbacks, false);
+        ButtonModule.getInstance().addListener(mButtonModuleListener);
         handleIntent(getIntent());
     }
 
@@ -201,6 +251,7 @@ public class MainActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalReceiver);
         JaltatiaLoginHelper.getInstance().removeCallback(mLoginCallback);
         SDKManager.getInstance().getCallAdaptor().removeListener(mCallListener);
+        ButtonModule.getInstance().removeListener(mButtonModuleListener);
         super.onDestroy();
     }
 

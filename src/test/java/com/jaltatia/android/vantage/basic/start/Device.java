@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.jaltatia.android.vantage.basic.ElanApplication;
@@ -24,7 +25,8 @@ import java.lang.reflect.Field;
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
  * platform's services (stand-ins in stubs/) are put where the app finds them on a device: the
  * configuration provider (marked ready), the login and message services it binds to, the
- * device's MAC address and a DNS server that the device's DNS setting points at.
+ * device's MAC address, a DNS server that the device's DNS setting points at, and the button
+ * module's companion app.
  */
 public class Device extends ElanApplication {
 
@@ -64,7 +66,23 @@ public class Device extends ElanApplication {
                         .setPackage("com.jaltatia.endpoint.sparkmsg"),
                 Robolectric.setupService(SparkMessageService.class).onBind(null));
         startDnsServer();
+        installButtonModuleApp();
         super.onCreate();
+    }
+
+    /**
+     * The button module's companion app that the device has: its activity opens from the
+     * launcher and answers the app's port response.
+     */
+    private void installButtonModuleApp() {
+        ComponentName activity = new ComponentName("com.jaltatia.vantageremote", "com.jaltatia.vantageremote.MainActivity");
+        shadowOf(getPackageManager()).addActivityIfNotPresent(activity);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        IntentFilter portResponse = new IntentFilter("com.jaltatia.vantageremote.portresponse");
+        portResponse.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(getPackageManager()).addIntentFilterForActivity(activity, launcher);
+        shadowOf(getPackageManager()).addIntentFilterForActivity(activity, portResponse);
     }
 
     private void bind(Intent intent, IBinder binder) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -83,8 +84,8 @@ public class StartApp {
                     screen.settle(1000);
                     break;
                 case "module":
-                    module(screen, id, value);
-                    break;
+                    module(screen, step, id, value);
+                    continue;
                 case "lock":
                     shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class))
                             .setKeyguardLocked("on".equals(arg));
@@ -126,14 +127,16 @@ public class StartApp {
     /**
      * A step of the button module stand-in: it pairs with the phone (module:pair=PORT), sends a
      * request (send=TYPE[ PAYLOAD]), presses a listed button (press=POSITION[,DESTINATION]),
-     * closes (close) or only reads (read); what the phone sent it since is printed.
+     * closes (close) or only reads (read); the screen is printed, then what the phone sent the
+     * module since its last step.
      */
-    private static void module(Screen screen, String command, String value) {
+    private static void module(Screen screen, String step, String command, String value) {
         ButtonModuleClient module = ButtonModuleClient.device();
+        String result = null;
         try {
             switch (command) {
                 case "pair":
-                    System.out.println("-- the module paired: " + module.pair(Integer.parseInt(value)));
+                    result = "paired: " + module.pair(Integer.parseInt(value));
                     break;
                 case "send":
                     module.send(value.split(" ", 2)[0], value.contains(" ") ? value.split(" ", 2)[1] : null);
@@ -148,14 +151,25 @@ public class StartApp {
                     break;
             }
         } catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
-            System.out.println("-- the module failed: " + e);
+            result = "failed: " + e;
         }
         screen.settle(1500);
+        print(screen, step);
+        if (result != null) {
+            System.out.println("-- the module " + result);
+        }
+        if (ShadowToast.shownToastCount() > sToastsPrinted) {
+            System.out.println("-- the phone said: " + ShadowToast.getTextOfLatestToast());
+        }
+        sToastsPrinted = ShadowToast.shownToastCount();
         for (String message : module.takeReceived()) {
             System.out.println("-- the module got: " + message);
         }
         System.out.println("-- the module shows: " + module.buttons());
     }
+
+    /** The toasts shown by the last module step. */
+    private static int sToastsPrinted;
 
     /** The outside intent printed last, so each is printed once. */
     private static Intent sPrintedOutsideIntent;

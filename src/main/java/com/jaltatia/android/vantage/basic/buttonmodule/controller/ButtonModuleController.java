@@ -36,6 +36,7 @@ import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.clientservices.user.User;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -373,9 +374,15 @@ public class ButtonModuleController implements ButtonModuleControllerInterface,
         String payload = request.getPayload();
         // A null payload keeps the previous positions in memory and in preferences.
         if (payload != null) {
-            // The raw string is persisted first, then parsed to replace the in-memory map.
+            // Parsed first: text that is no positions map is dropped and the previous positions
+            // stay, in memory and in preferences; else the raw string is persisted.
+            try {
+                deserializeButtonPositions(payload);
+            } catch (JsonParseException e) {
+                Log.e(TAG, "setButtonPositions: not a positions map: " + payload);
+                return;
+            }
             savePositionsToPref(payload);
-            deserializeButtonPositions(payload);
         }
     }
 
