@@ -74,8 +74,8 @@ public final class ButtonModuleClient {
     }
 
     /**
-     * Connects to the button server on this machine's port and pairs (or reconnects, once paired);
-     * returns the server's answer, "ACTIVE" or "DENIED".
+     * Connects to the button server on this machine's port and pairs (or reconnects, once paired,
+     * and pairs anew if the phone denies that); returns the server's answer, "ACTIVE" or "DENIED".
      */
     public synchronized String pair(int port) throws IOException, GeneralSecurityException {
         disconnect();
@@ -124,10 +124,11 @@ public final class ButtonModuleClient {
             pinger.setDaemon(true);
             pinger.start();
         } else {
-            if ("DENIED".equals(answer)) {
-                mSecrets.remove(port);
-            }
             disconnect();
+            if ("DENIED".equals(answer) && mSecrets.remove(port) != null) {
+                // The phone forgot this module: it pairs anew.
+                return pair(port);
+            }
         }
         return answer;
     }

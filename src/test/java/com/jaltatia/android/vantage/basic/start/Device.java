@@ -41,6 +41,13 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper", "sInstance"},
             {"com.jaltatia.endpoint.login.common.ConfigurationManager", "sInstance"},
             {"com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary", "mTelecomService"},
+            {"com.jaltatia.android.vantage.basic.csdk.SDKManager", "sInstance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.ButtonModule", "instance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.controller.ButtonModuleController", "instance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.controller.BridgeLineManager", "instance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.controller.PresenceManager", "sInstance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.user.UserController", "instance"},
+            {"com.jaltatia.android.vantage.basic.callfeatures.CallFeaturesServiceManager", "mInstance"},
     };
 
     @Override
