@@ -36,5 +36,9 @@ public enum FeatureType {
     FORWARD_BUSY_NUMBER,
     FORWARD_NO_ANSWER_CALLS,
     WHISPER_PAGE,
-    FORWARD_NUMBER
+    FORWARD_NUMBER,
+    // Features of the service's own requests that the app gives no button (its button module
+    // lists only the features it implements).
+    MALICIOUS_CALL_TRACE,
+    NO_HOLD_CONFERENCE
 }
