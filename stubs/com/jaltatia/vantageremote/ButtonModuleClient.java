@@ -64,6 +64,8 @@ public final class ButtonModuleClient {
     private byte[] mReceiveCounter;
     private List<JsonObject> mButtons = new ArrayList<>();
     private volatile boolean mConnected;
+    /** The PONGs of the PINGs sent by request, not by the keep-alive. */
+    private int mPongsWanted;
 
     private ButtonModuleClient() {
     }
@@ -140,6 +142,13 @@ public final class ButtonModuleClient {
 
     /** Sends a request of the type with its payload (may be null). */
     public synchronized void send(String requestType, String payload) throws IOException, GeneralSecurityException {
+        if ("PING".equals(requestType)) {
+            mPongsWanted++;
+        }
+        request(requestType, payload);
+    }
+
+    private synchronized void request(String requestType, String payload) throws IOException, GeneralSecurityException {
         if (!mConnected) {
             throw new IOException("The module is not connected");
         }
@@ -183,7 +192,7 @@ public final class ButtonModuleClient {
         return labels;
     }
 
-    /** The messages the phone sent since the last call (PONG left out), oldest first. */
+    /** The messages the phone sent since the last call (keep-alive PONGs left out), oldest first. */
     public synchronized List<String> takeReceived() {
         List<String> received = new ArrayList<>(mReceived);
         mReceived.clear();
@@ -206,7 +215,8 @@ public final class ButtonModuleClient {
                 }
                 String message = crypt(Cipher.DECRYPT_MODE, mReceiveCounter, frame);
                 synchronized (this) {
-                    if (!"PONG".equals(message)) {
+                    if (!"PONG".equals(message) || mPongsWanted > 0) {
+                        mPongsWanted -= "PONG".equals(message) ? 1 : 0;
                         mReceived.add(message);
                     }
                     if (message.startsWith("{")) {
@@ -251,7 +261,7 @@ public final class ButtonModuleClient {
             try {
                 Thread.sleep(PING_INTERVAL_MS);
                 if (mConnected) {
-                    send("PING", null);
+                    request("PING", null);
                 }
             } catch (InterruptedException | IOException | GeneralSecurityException e) {
                 return;

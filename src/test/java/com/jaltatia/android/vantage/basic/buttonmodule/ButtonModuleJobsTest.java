@@ -89,6 +89,16 @@ public class ButtonModuleJobsTest {
         return null;
     }
 
+    /**
+     * Lets the phone handle what the module sent: the server answers a PING in turn, after it
+     * has passed on the requests before it.
+     */
+    void handled(Screen screen) throws Exception {
+        mModule.send("PING", null);
+        await(screen, "PONG");
+        screen.settle(1500);
+    }
+
     static Preference row(Screen screen, int position) {
         return (Preference) ((ListView) screen.find("android:list")).getAdapter().getItem(position);
     }
@@ -160,6 +170,7 @@ public class ButtonModuleJobsTest {
         // Paired anew, then closed by the module: a paired row, forgotten from the row.
         assertEquals("ACTIVE", mModule.pair(PORT));
         mModule.send("CLOSE", null);
+        screen.settle(2000);
         back(screen);
         screen.choose("android:list", 3);
         assertTrue(screen.text("button_module_name").endsWith("Paired"));
@@ -194,11 +205,11 @@ public class ButtonModuleJobsTest {
         assertTrue(mModule.buttons().get(0).startsWith("Reception"));
 
         mModule.send("FOREGROUND", null);
-        screen.settle(1000);
+        handled(screen);
         assertTrue(screen.activity() instanceof MainActivity);
 
         mModule.send("CLOSE", null);
-        screen.settle(500);
+        screen.settle(2000);
         assertEquals("PAIRED", ButtonModule.getInstance().getConnectedDevices().get(0).getState().name());
         assertEquals("ACTIVE", mModule.pair(PORT));
     }
@@ -234,10 +245,10 @@ public class ButtonModuleJobsTest {
         assertEquals(CallState.ESTABLISHED, user().getCallService().getActiveCall().getState());
 
         mModule.press(3, null);
-        screen.settle(1500);
+        handled(screen);
         assertTrue(user().getCallService().getCalls().isEmpty());
         mModule.press(4, null);
-        screen.settle(1500);
+        handled(screen);
         assertEquals("3002", user().getCallService().getActiveCall().getRemoteNumber());
         assertEquals("3002", screen.text("contact_name"));
     }
@@ -249,7 +260,7 @@ public class ButtonModuleJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals("{\"CMD\":\"LOCKED\",\"isLocked\":true}", await(screen, "{\"CMD\":\"LOCKED\",\"isLocked\":true"));
         mModule.press(0, null);
-        screen.settle(1500);
+        handled(screen);
         assertFalse(user().getCallFeatureService().isSendAllCallsEnabled());
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(false);
@@ -267,12 +278,12 @@ public class ButtonModuleJobsTest {
                 "3200", "3200", false);
         assertTrue(await(screen, "{\"CMD\":\"BUTTON\"").contains("\"ledIndicatorState\":\"ALERTING\""));
         mModule.press(7, null);
-        screen.settle(1500);
+        handled(screen);
         assertEquals("3200", screen.text("contact_name"));
         assertEquals("Accepting the call on the bridged line", ShadowToast.getTextOfLatestToast());
 
         mModule.press(6, null);
-        screen.settle(1500);
+        handled(screen);
         assertEquals("Team button: called 3003", ShadowToast.getTextOfLatestToast());
     }
 
@@ -287,7 +298,7 @@ public class ButtonModuleJobsTest {
 
         assertEquals("ACTIVE", mModule.pair(PORT));
         mModule.send("CLOSE", null);
-        screen.settle(500);
+        screen.settle(2000);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("com.jaltatia.endpoint.action.LOGIN_STATE_CHANGED").putExtra("loginstate", 1));
         screen.settle(500);

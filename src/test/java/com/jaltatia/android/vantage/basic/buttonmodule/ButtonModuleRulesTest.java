@@ -70,18 +70,18 @@ public class ButtonModuleRulesTest {
         // A feature the app does not implement is not listed, and a press of it is answered so.
         assertFalse(mJobs.mModule.buttons().toString().contains("Trace"));
         mJobs.mModule.send("BUTTON", "{\"buttonType\":\"CALL_FEATURE\",\"featureType\":\"MALICIOUS_CALL_TRACE\",\"featureLabel\":\"Trace\"}");
-        screen.settle(1500);
+        mJobs.handled(screen);
         assertEquals("The button Trace is not supported.", ShadowToast.getTextOfLatestToast());
 
         // Forwarding needs a destination to be turned on.
         mJobs.mModule.press(1, null);
-        screen.settle(1500);
+        mJobs.handled(screen);
         assertFalse(features.isCallForwardingEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("No destination for"));
 
         // Nothing is parked: unpark is not allowed.
         mJobs.mModule.press(4, null);
-        screen.settle(1500);
+        mJobs.handled(screen);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Not allowed"));
 
         // A button without a type is a call feature.
