@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
@@ -27,8 +28,9 @@ import java.lang.reflect.Field;
 /**
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
  * platform's services (stand-ins in stubs/) are put where the app finds them on a device: the
- * configuration provider (marked ready), the device's contacts provider, the login and message services it binds to, the
- * device's MAC address and a DNS server that the device's DNS setting points at.
+ * configuration provider (marked ready), the device's contacts provider, the login and message
+ * services it binds to, the device's MAC address, a DNS server that the device's DNS setting
+ * points at, and the button module's companion app.
  */
 public class Device extends ElanApplication {
 
@@ -47,9 +49,14 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.contacts.LocalContactsRepository", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.SelfContactManager", "mInstance"},
             {"com.jaltatia.android.vantage.basic.contacts.EnterpriseContactsRepository", "mInstance"},
-            {"com.jaltatia.android.vantage.basic.csdk.SDKManager", "sInstance"},
             {"com.jaltatia.android.vantage.basic.activities.MainActivity", "sCallViewAdaptor"},
             {"com.jaltatia.android.vantage.basic.notifications.CallNotificationFactory", "sInstance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.ButtonModule", "instance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.controller.ButtonModuleController", "instance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.controller.BridgeLineManager", "instance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.controller.PresenceManager", "sInstance"},
+            {"com.jaltatia.android.vantage.basic.buttonmodule.user.UserController", "instance"},
+            {"com.jaltatia.android.vantage.basic.callfeatures.CallFeaturesServiceManager", "mInstance"},
     };
 
     @Override
@@ -78,7 +85,23 @@ public class Device extends ElanApplication {
         startDnsServer();
         // Android's Telecom binds the app's ConnectionService for each call it is told of.
         shadowOf(getSystemService(TelecomManager.class)).setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
+        installButtonModuleApp();
         super.onCreate();
+    }
+
+    /**
+     * The button module's companion app that the device has: its activity opens from the
+     * launcher and answers the app's port response.
+     */
+    private void installButtonModuleApp() {
+        ComponentName activity = new ComponentName("com.jaltatia.vantageremote", "com.jaltatia.vantageremote.MainActivity");
+        shadowOf(getPackageManager()).addActivityIfNotPresent(activity);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        IntentFilter portResponse = new IntentFilter("com.jaltatia.vantageremote.portresponse");
+        portResponse.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(getPackageManager()).addIntentFilterForActivity(activity, launcher);
+        shadowOf(getPackageManager()).addIntentFilterForActivity(activity, portResponse);
     }
 
     private void bind(Intent intent, IBinder binder) {

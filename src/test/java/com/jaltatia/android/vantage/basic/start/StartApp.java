@@ -3,6 +3,7 @@ package com.jaltatia.android.vantage.basic.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,12 +24,14 @@ import com.jaltatia.clientservices.call.conference.Conference;
 import com.jaltatia.clientservices.call.feature.CallPickupAlertParameters;
 import com.jaltatia.clientservices.call.feature.FeatureStatusParameters;
 import com.jaltatia.clientservices.call.feature.FeatureType;
+import com.jaltatia.clientservices.call.feature.TeamButton;
 import com.jaltatia.clientservices.collaboration.Collaboration;
 import com.jaltatia.clientservices.presence.Presence;
 import com.jaltatia.clientservices.presence.PresenceState;
 import com.jaltatia.clientservices.user.User;
 import com.jaltatia.endpoint.login.service.LoginService;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
+import com.jaltatia.vantageremote.ButtonModuleClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.security.GeneralSecurityException;
 
 /**
  * The app's start on the Robolectric host (no test): the manifest's application on the
@@ -61,6 +67,9 @@ import java.net.URL;
  * Step provider:URI[=NAME=VALUE,...]: an outside app updates the content provider's rows at URI
  * with the values, if any, then queries them: the rows are printed.
  * Step open:CLASS: an outside caller starts the app's activity of that class name.
+ * module:pair=PORT|send=TYPE[ PAYLOAD]|press=POSITION[,DESTINATION]|close|read (the button module
+ * stand-in pairs with the phone's button server, sends a request, presses a listed button; what
+ * it got is printed), lock:on|off (the screen lock).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -146,6 +155,16 @@ public class StartApp {
                     attach(arg);
                     screen.settle(1000);
                     break;
+                case "module":
+                    module(screen, step, id, value);
+                    continue;
+                case "lock":
+                    shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class))
+                            .setKeyguardLocked("on".equals(arg));
+                    RuntimeEnvironment.getApplication().sendBroadcast(
+                            new Intent("on".equals(arg) ? Intent.ACTION_SCREEN_OFF : Intent.ACTION_USER_PRESENT));
+                    screen.settle(1000);
+                    break;
                 case "broadcast":
                     broadcast(arg);
                     screen.settle(1000);
@@ -191,6 +210,53 @@ public class StartApp {
         }
     }
 
+    /**
+     * A step of the button module stand-in: it pairs with the phone (module:pair=PORT), sends a
+     * request (send=TYPE[ PAYLOAD]), presses a listed button (press=POSITION[,DESTINATION]),
+     * closes (close) or only reads (read); the screen is printed, then what the phone sent the
+     * module since its last step.
+     */
+    private static void module(Screen screen, String step, String command, String value) {
+        ButtonModuleClient module = ButtonModuleClient.device();
+        String result = null;
+        try {
+            switch (command) {
+                case "pair":
+                    result = "paired: " + module.pair(Integer.parseInt(value));
+                    break;
+                case "send":
+                    module.send(value.split(" ", 2)[0], value.contains(" ") ? value.split(" ", 2)[1] : null);
+                    break;
+                case "press":
+                    module.press(Integer.parseInt(value.split(",")[0]), value.contains(",") ? value.split(",", 2)[1] : null);
+                    break;
+                case "close":
+                    module.send("CLOSE", null);
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
+            result = "failed: " + e;
+        }
+        screen.settle(1500);
+        print(screen, step);
+        if (result != null) {
+            System.out.println("-- the module " + result);
+        }
+        if (ShadowToast.shownToastCount() > sToastsPrinted) {
+            System.out.println("-- the phone said: " + ShadowToast.getTextOfLatestToast());
+        }
+        sToastsPrinted = ShadowToast.shownToastCount();
+        for (String message : module.takeReceived()) {
+            System.out.println("-- the module got: " + message);
+        }
+        System.out.println("-- the module shows: " + module.buttons());
+    }
+
+    /** The toasts shown by the last module step. */
+    private static int sToastsPrinted;
+
     /** The outside intent printed last, so each is printed once. */
     private static Intent sPrintedOutsideIntent;
 
@@ -211,6 +277,8 @@ public class StartApp {
      * this number, else of the newest call, hangs up: unanswered, a missed call), bridged=NUMBER,
      * NAME[,held] (a call on a line bridged from station 3099, active or held there),
      * pickup=NUMBER,NAME (a call rings at station 3098 of the pickup group; pickup= ends it),
+     * line=LINE,NUMBER (a call from NUMBER rings on the user's bridged line LINE),
+     * team=EXTENSION,NUMBER (a call from NUMBER rings at the team member's station EXTENSION),
      * feature=TYPE (the administrator gives the user a feature button, e.g. GROUP_CALL_PICKUP),
      * conference=SUBJECT (the active call reaches a conference server), join=NAME (a participant
      * joins its conference), leave=NAME, mute=NAME, unmute=NAME, video=NAME,on|off (the server
@@ -256,6 +324,20 @@ public class StartApp {
             case "feature":
                 user.getCallFeatureService().addAvailableFeature(new FeatureStatusParameters(
                         FeatureType.valueOf(args), -1, args, "", "", 0, false));
+                return;
+            case "line":
+                for (LineAppearance appearance : calls.getLineAppearances()) {
+                    if (appearance.getLineID() == Integer.parseInt(arg[0])) {
+                        calls.simulateBridgedLineCall(appearance, arg[1], arg[1], false);
+                    }
+                }
+                return;
+            case "team":
+                for (TeamButton team : user.getCallFeatureService().getTeamButtons()) {
+                    if (team.getOwnerExtension().equals(arg[0])) {
+                        user.getCallFeatureService().addTeamButtonIncomingCall(team, arg[1], arg[1], arg[0], arg[0]);
+                    }
+                }
                 return;
             case "conference":
                 active.simulateConferenceStarted(args);
