@@ -1,6 +1,7 @@
 package com.jaltatia.android.vantage.basic.csdk;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -126,6 +127,11 @@ public class SDKManager implements ClientListener {
             user.getCollaborationService().addListener(mCollaborationServiceAdaptor);
         }
         mHistoryAdaptor.setUser(user);
+        // The button module is on when the platform fixes it on, else as the user left it.
+        String buttonModuleFixed = mDeskPhoneServiceAdaptor.getParam(ConfigParametersNames.BUTTON_MODULE_ENABLE, true);
+        ButtonModule.getInstance().setEnabled("1".equals(buttonModuleFixed) || !"0".equals(buttonModuleFixed)
+                && mApplication.getSharedPreferences(ButtonModule.BUTTON_MODULE_SHARED_PREFS_NAME, Context.MODE_PRIVATE)
+                .getBoolean("button_module_enabled", false));
         ButtonModule.getInstance().setUser(user);
         String extension = user.getUserId();
         int at = extension.indexOf('@');

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.preference.Preference;
+import android.preference.TwoStatePreference;
 import android.widget.ListView;
 
 import com.jaltatia.android.vantage.basic.activities.MainActivity;
@@ -154,7 +155,9 @@ public class ButtonModuleJobsTest {
         set("ButtonModuleEnable", "1");
         Screen screen = signedInWithModuleOn();
         assertFalse(row(screen, 0).isEnabled());
-        assertFalse(ButtonModule.getInstance().isEnabled());
+        assertTrue(((TwoStatePreference) row(screen, 0)).isChecked());
+        assertEquals(PORT, ButtonServer.getInstance().getPort());
+        assertTrue(ButtonServer.getInstance().isRunning());
     }
 
     @Test
