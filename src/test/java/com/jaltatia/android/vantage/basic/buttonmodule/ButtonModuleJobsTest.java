@@ -190,7 +190,7 @@ public class ButtonModuleJobsTest {
         await(screen, "{\"CMD\":\"LIST\"");
         assertEquals("[Send All Calls (SEND_ALL_CALLS, OFF), Call Fwd (FORWARD_ALL_CALLS, OFF), EC500 (EC500, OFF), "
                 + "Call Park (CALL_PARK, OFF), Call Unpark (CALL_UNPARK, UNDEFINED), Reception (AUTODIAL, OFF), "
-                + "Team 3003 (TEAM_BUTTON, ON), 3100 Bridged line (BRIDGE_LINE, UNDEFINED)]", mModule.buttons().toString());
+                + "Team 3003 (TEAM_BUTTON, ON), Callback (AUTO_CALLBACK, OFF), 3100 Bridged line (BRIDGE_LINE, UNDEFINED)]", mModule.buttons().toString());
         assertEquals("{\"CMD\":\"LOCKED\",\"isLocked\":false}", await(screen, "{\"CMD\":\"LOCKED\""));
 
         mModule.send("USER", null);
@@ -239,13 +239,19 @@ public class ButtonModuleJobsTest {
     }
 
     @Test
-    public void autodialCallsAndParkUnpark() throws Exception {
+    public void autodialCallsCallbackAndParkUnpark() throws Exception {
         Screen screen = paired(signedInWithModuleOn());
         mModule.send("FOREGROUND", null);
         mModule.press(5, null);
         screen.settle(3000);
         assertEquals("3002", screen.text("contact_name"));
         assertEquals(CallState.ESTABLISHED, user().getCallService().getActiveCall().getState());
+
+        // A callback for the call's number, which the module then disables.
+        mModule.press(7, null);
+        assertEquals("{\"CMD\":\"RINGBACK_CALL_LIST\",\"RINGBACK_CALL_LIST\":[\"3002\"]}", await(screen, "{\"CMD\":\"RINGBACK_CALL_LIST\""));
+        mModule.send("RINGBACK_DISABLE", "3002");
+        assertEquals("{\"CMD\":\"RINGBACK_CALL_LIST\",\"RINGBACK_CALL_LIST\":[]}", await(screen, "{\"CMD\":\"RINGBACK_CALL_LIST\""));
 
         mModule.press(3, null);
         handled(screen);
@@ -280,7 +286,7 @@ public class ButtonModuleJobsTest {
         user().getCallService().simulateBridgedLineCall(user().getCallService().getLineAppearances().get(0),
                 "3200", "3200", false);
         assertTrue(await(screen, "{\"CMD\":\"BUTTON\"").contains("\"ledIndicatorState\":\"ALERTING\""));
-        mModule.press(7, null);
+        mModule.press(8, null);
         handled(screen);
         assertEquals("3200", screen.text("contact_name"));
         assertEquals("Accepting the call on the bridged line", ShadowToast.getTextOfLatestToast());
