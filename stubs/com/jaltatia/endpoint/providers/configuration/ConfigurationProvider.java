@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
 
+import com.jaltatia.android.vantage.basic.csdk.ConfigParametersNames;
 import com.jaltatia.endpoint.api.ConfigParamDefaults;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
@@ -20,7 +21,8 @@ import java.util.List;
 /*
  * Stand-in for the phone platform's configuration provider, which another app provides on the
  * device (content://com.jaltatia.endpoint.providers.configuration/spark): one table of parameters
- * (name, current_value, time_stamp), seeded with the platform's defaults from ConfigParamDefaults.
+ * (name, current_value, time_stamp), seeded with the platform's defaults from ConfigParamDefaults
+ * and those of the parameters the app reads that the list lacks.
  */
 
 /**
@@ -72,7 +74,13 @@ public class ConfigurationProvider extends ContentProvider {
             if (ConfigParamDefaults.m_paramName2Default.isEmpty()) {
                 ConfigParamDefaults.init();
             }
-            return new ArrayList<>(ConfigParamDefaults.m_paramName2Default);
+            List<Pair<String, String>> defaults = new ArrayList<>(ConfigParamDefaults.m_paramName2Default);
+            // The platform of the app's version also has the parameters that the app reads and
+            // the first commit's list lacks (e.g. ExchangeSso), at the app's defaults.
+            for (ConfigParametersNames parameter : ConfigParametersNames.values()) {
+                defaults.add(Pair.create(parameter.getName(), parameter.getDefaultValue()));
+            }
+            return defaults;
         }
     }
 

@@ -6,8 +6,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
+import android.provider.CalendarContract;
+
+import com.android.providers.calendar.LocalCalendarProvider;
 import com.jaltatia.android.vantage.basic.ElanApplication;
+import com.jaltatia.android.vantage.basic.notifications.NotificationService;
 import com.jaltatia.endpoint.login.service.LoginService;
+import com.jaltatia.endpoint.network.DeviceCaStore;
 import com.jaltatia.endpoint.network.DeviceDnsSetting;
 import com.jaltatia.endpoint.network.LoopbackDnsServer;
 import com.jaltatia.endpoint.providers.configuration.ConfigurationProvider;
@@ -17,18 +22,27 @@ import com.jaltatia.endpoint.sparkmsg.SparkMessageService;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import mailserver.MailServer;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 
 /**
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
  * platform's services (stand-ins in stubs/) are put where the app finds them on a device: the
  * configuration provider (marked ready), the login and message services it binds to, the
- * device's MAC address and a DNS server that the device's DNS setting points at.
+ * device's MAC address and a DNS server that the device's DNS setting points at; the device's
+ * calendar provider and CA store (which trusts the loopback servers' certificate); the mail server,
+ * whose names the machine's hosts file (system property jdk.net.hosts.file) points at it.
  */
 public class Device extends ElanApplication {
 
     private static LoopbackDnsServer sDnsServer;
+    private static MailServer sMailServer;
+    /** The names of the mail server (EWS, and the Graph host the Graph library names). */
+    private static final String MAIL_SERVER_NAMES = "mail.example.test graph.microsoft.com";
 
     /**
      * The process-wide singletons that keep the app context or the platform's bindings, named by
@@ -39,6 +53,9 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper", "sInstance"},
             {"com.jaltatia.endpoint.login.common.ConfigurationManager", "sInstance"},
             {"com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary", "mTelecomService"},
+            {"com.jaltatia.android.vantage.basic.calendar.EWSAdapter", "instance"},
+            {"com.jaltatia.android.vantage.basic.calendar.OAuth.MSOAuthenticationHelper", "INSTANCE"},
+            {"com.jaltatia.android.vantage.basic.notifications.CalendarNotificationFactory", "sInstance"},
     };
 
     @Override
@@ -64,6 +81,11 @@ public class Device extends ElanApplication {
                         .setPackage("com.jaltatia.endpoint.sparkmsg"),
                 Robolectric.setupService(SparkMessageService.class).onBind(null));
         startDnsServer();
+        // The system binds the app's own notification service for the app.
+        bind(new Intent(this, NotificationService.class), Robolectric.setupService(NotificationService.class).onBind(null));
+        Robolectric.setupContentProvider(LocalCalendarProvider.class, CalendarContract.AUTHORITY);
+        DeviceCaStore.install();
+        startMailServer();
         super.onCreate();
     }
 
@@ -82,6 +104,19 @@ public class Device extends ElanApplication {
             DeviceDnsSetting.set(sDnsServer.address());
         } catch (IOException e) {
             throw new IllegalStateException("The DNS server stand-in did not start", e);
+        }
+    }
+
+    private static synchronized void startMailServer() {
+        try {
+            if (sMailServer == null) {
+                sMailServer = new MailServer();
+                sMailServer.start();
+                Files.write(new File(System.getProperty("jdk.net.hosts.file")).toPath(), ("127.0.0.1 localhost\n"
+                        + sMailServer.address() + " " + MAIL_SERVER_NAMES + "\n").getBytes());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("The mail server stand-in did not start", e);
         }
     }
 }

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,6 +83,39 @@ public class Screen {
     public Screen click(String id) {
         find(id).performClick();
         return settle(1000);
+    }
+
+    /**
+     * Chooses the row at this position of the list with this id name. A RecyclerView is scrolled to
+     * the row, then the row's view with the id name after '/' is clicked, else the row's first view
+     * that takes clicks.
+     */
+    public Screen choose(String id, String position) {
+        if (find(id) instanceof RecyclerView) {
+            int rowPosition = Integer.parseInt(position.replaceFirst("/.*", ""));
+            ((RecyclerView) find(id)).scrollToPosition(rowPosition);
+            settle(100);
+            RecyclerView.ViewHolder row = ((RecyclerView) find(id)).findViewHolderForAdapterPosition(rowPosition);
+            View target = position.contains("/") ? row.itemView.findViewById(mActivity.getResources()
+                    .getIdentifier(position.replaceFirst(".*/", ""), "id", mActivity.getPackageName()))
+                    : clickable(row.itemView);
+            (target != null ? target : row.itemView).performClick();
+            return settle(1000);
+        }
+        return choose(id, Integer.parseInt(position));
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Chooses the row at this position of the list with this id name. */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * (a list row; in a RecyclerView POSITION/ID clicks the row's view with that id), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -52,7 +52,7 @@ public class StartApp {
                     screen.click(id);
                     break;
                 case "choose":
-                    screen.choose(id, Integer.parseInt(value));
+                    screen.choose(id, value);
                     break;
                 case "redirect":
                     screen.redirect(arg);

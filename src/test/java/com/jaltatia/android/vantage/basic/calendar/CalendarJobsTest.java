@@ -1,0 +1,116 @@
+package com.jaltatia.android.vantage.basic.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.provider.CalendarContract;
+
+import com.jaltatia.android.vantage.basic.R;
+import com.jaltatia.android.vantage.basic.start.Device;
+import com.jaltatia.android.vantage.basic.start.Screen;
+import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The calendar jobs, each run from the launcher on the {@link Device} against the mail server
+ * stand-in (account alice@example.test, the items of stubs/data/calendar_items.txt): EWS sign-in
+ * by hand and automatic, the page the administrator's switch shows, the events list with its
+ * device-local calendar, details and profile, joining meetings, and the reminders.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Device.class)
+public class CalendarJobsTest {
+
+    private static void set(String name, String value) {
+        JaltatiaConfigurations.setParameter(RuntimeEnvironment.getApplication().getContentResolver(), name, value);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Logs in to the phone (a configured device) and opens the calendar tab. */
+    static Screen calendarTab() {
+        set("SipControllerList", "127.0.0.1:5061");
+        Screen screen = Screen.launch();
+        screen.type("user_extension_login", "3001").type("user_login_password", "Desk3001")
+                .click("submit_login_password").settle(2500);
+        return screen.choose("list", "3");
+    }
+
+    /** Signs in to EWS by hand on the calendar tab and waits for the events. */
+    static Screen signedIn() {
+        Screen screen = calendarTab().type("usernameEt", "alice@example.test").type("passwordEt", "Calendar3001")
+                .type("serverAddressEt", "mail.example.test").click("connectBtn");
+        return until(screen, () -> screen.text().contains("Portal stand-up"));
+    }
+
+    /** Lets the device run until the condition holds (at most 60 s of its time). */
+    static Screen until(Screen screen, BooleanSupplier condition) {
+        for (int waited = 0; waited < 60000 && !condition.getAsBoolean(); waited += 500) {
+            screen.settle(500);
+        }
+        assertTrue(screen.text(), condition.getAsBoolean());
+        return screen;
+    }
+
+    /** The titles of the device-local calendar's events. */
+    static List<String> localCalendarTitles() {
+        List<String> titles = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                CalendarContract.Events.CONTENT_URI, new String[] {CalendarContract.Events.TITLE}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                titles.add(cursor.getString(0));
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void ewsSignInByHand() {
+        Screen screen = calendarTab();
+        screen.type("usernameEt", "alice").type("passwordEt", "wrong").type("serverAddressEt", "mail.example.test");
+        // A user name without a domain needs the domain field.
+        assertFalse(screen.find("connectBtn").isEnabled());
+        screen.type("domainEt", "example.test");
+        assertTrue(screen.find("connectBtn").isEnabled());
+        screen.click("connectBtn");
+        until(screen, () -> screen.text("loginErrorTv") != null);
+        assertEquals(string(R.string.calendar_invalid_username_password), screen.text("loginErrorTv"));
+
+        screen.type("passwordEt", "Calendar3001").click("connectBtn");
+        until(screen, () -> localCalendarTitles().size() == 3);
+        assertTrue(screen.text().contains("Project review"));
+        // The joinable, not cancelled items of the week are written to the device's calendar.
+        assertEquals(List.of("Project review", "Portal stand-up", "Vendor call"), localCalendarTitles());
+    }
+
+    @Test
+    public void ewsSignsInWithThePlatformCredentials() {
+        set("ExchangeSso", "1");
+        set("Ssouserid", "alice@example.test");
+        set("Ssopassword", "Calendar3001");
+        set("ExchangeServerList", "mail.example.test");
+        Screen screen = calendarTab();
+        assertFalse(screen.find("usernameEt").isEnabled());
+        until(screen, () -> screen.text().contains("Portal stand-up"));
+    }
+
+    @Test
+    public void calendarTurnedOffByTheAdministrator() {
+        set("ProvideExchangeCalendar", "0");
+        Screen screen = calendarTab();
+        assertTrue(screen.text(), screen.text().contains("The calendar is turned off by the administrator."));
+    }
+}
