@@ -53,6 +53,7 @@ public class MainActivity extends BaseActivity {
      */
     private static UICallViewAdaptor sCallViewAdaptor;
     private PickupCallStateEventHandler mPickupCallStateEventHandler;
+    private JoinMeetingUtils mJoinMeetingUtils;
     /**
      * The calendar event a notification asked for, until the calendar page is shown.
      */
@@ -145,8 +146,9 @@ public class MainActivity extends BaseActivity {
         }
         // Incoming pickup alerts are shown on this activity from now on.
         mPickupCallStateEventHandler = new PickupCallStateEventHandler(getSupportFragmentManager(), sCallViewAdaptor, this);
-        // Registers the join-meeting results (spinner, errors) with this screen's fragments.
-        new JoinMeetingUtils(getSupportFragmentManager(), this);
+        // Registers the join-meeting results (spinner, errors) with this screen's fragments; kept,
+        // as the portal adaptor holds its listener weakly.
+        mJoinMeetingUtils = new JoinMeetingUtils(getSupportFragmentManager(), this);
 
         findViewById(R.id.main_self_presence).setOnClickListener(v ->
                 SelfPresenceDialog.showDialog(getSupportFragmentManager()));

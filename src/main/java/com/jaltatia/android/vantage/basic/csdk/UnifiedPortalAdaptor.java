@@ -1,5 +1,7 @@
 package com.jaltatia.android.vantage.basic.csdk;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,6 +17,7 @@ public class UnifiedPortalAdaptor {
 
     private static final String TAG = UnifiedPortalAdaptor.class.getSimpleName();
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private WeakReference<UnifiedPortalAdaptorListener> mUiObj;
     /** The call of the meeting joined last, or -1. */
     private int mMeetingCallId = -1;
@@ -34,6 +37,12 @@ public class UnifiedPortalAdaptor {
     public void requestToJoinMeeting(String portalUrl, String scheduleId, String userName, boolean isGuest,
                                      String oauthToken, String pin, boolean withVideo) {
         Log.d(TAG, "requestToJoinMeeting: portal=" + portalUrl + " scheduleId=" + scheduleId + " guest=" + isGuest);
+        // The portal answers later, on the main looper, as a request over the network does: the
+        // caller shows its spinner first.
+        mHandler.post(() -> joinMeeting(portalUrl, scheduleId, pin, withVideo));
+    }
+
+    private void joinMeeting(String portalUrl, String scheduleId, String pin, boolean withVideo) {
         UnifiedPortalAdaptorListener listener = listener();
         if (TextUtils.isEmpty(portalUrl) || TextUtils.isEmpty(scheduleId)) {
             if (listener != null) {

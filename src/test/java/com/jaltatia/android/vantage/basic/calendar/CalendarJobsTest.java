@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
 import android.database.Cursor;
 import android.provider.CalendarContract;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.jaltatia.android.vantage.basic.R;
 import com.jaltatia.android.vantage.basic.start.Device;
@@ -112,5 +118,54 @@ public class CalendarJobsTest {
         set("ProvideExchangeCalendar", "0");
         Screen screen = calendarTab();
         assertTrue(screen.text(), screen.text().contains("The calendar is turned off by the administrator."));
+    }
+
+    @Test
+    public void eventsListDetailsAndProfile() {
+        Screen screen = signedIn();
+        assertTrue(screen.text().contains("eventSubjectTv: Project review"));
+        screen.choose("calendarWeekEventListRv", "1");
+        assertEquals("Portal stand-up", screen.text("subjectTv"));
+        assertEquals("Carol King", screen.text("organizerTv"));
+        assertEquals("Alice Doe", screen.text("attendeesTv"));
+        assertTrue(screen.text().contains("<a href=\"https://conf.example.test/portal/join?ID=8001*1234\">"));
+        assertEquals("Video", screen.text("actionJoinCallVideoIb"));
+
+        screen.click("actionBackIb").click("profileBtn");
+        assertEquals("Alice Doe", screen.text("userNameTv"));
+        assertEquals("alice@example.test", screen.text("userIdTv"));
+        screen.click("logoutBtn");
+        assertEquals(string(R.string.calendar_sign_out_message), screen.text("android:message"));
+        screen.click("android:button1");
+        assertEquals("", screen.text("usernameEt"));
+        assertTrue(localCalendarTitles().isEmpty());
+    }
+
+    @Test
+    public void joinMeetingsFromARowAndTheDetails() {
+        // The platform has registered the SIP user, so calls can be made.
+        set("Sipusername", "3001");
+        set("SipDomain", "example.test");
+        Screen screen = signedIn();
+        screen.choose("calendarWeekEventListRv", "0/eventCallIv");
+        assertEquals("+16135550123,12345#", screen.text("contact_name"));
+        screen.click("end_call_button").settle(2000);
+
+        // A portal meeting: the spinner shows until the portal has placed the call.
+        screen.choose("calendarWeekEventListRv", "1");
+        FragmentManager fragments = ((FragmentActivity) screen.activity()).getSupportFragmentManager();
+        screen.find("actionJoinCallVideoIb").performClick();
+        fragments.executePendingTransactions();
+        assertNotNull(fragments.findFragmentByTag("SpinnerFragment"));
+        screen.settle(1000);
+        assertEquals("8001", screen.text("contact_name"));
+        assertNull(fragments.findFragmentByTag("SpinnerFragment"));
+    }
+
+    @Test
+    public void portalJoinThatFailsShowsTheError() {
+        Screen screen = signedIn();
+        screen.choose("calendarWeekEventListRv", "1").click("actionJoinCallVideoIb");
+        assertEquals(string(R.string.join_meeting_failed), screen.text("error_text"));
     }
 }

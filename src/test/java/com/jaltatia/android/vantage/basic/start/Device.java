@@ -53,6 +53,7 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.login.JaltatiaLoginHelper", "sInstance"},
             {"com.jaltatia.endpoint.login.common.ConfigurationManager", "sInstance"},
             {"com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary", "mTelecomService"},
+            {"com.jaltatia.android.vantage.basic.csdk.SDKManager", "sInstance"},
             {"com.jaltatia.android.vantage.basic.calendar.EWSAdapter", "instance"},
             {"com.jaltatia.android.vantage.basic.calendar.OAuth.MSOAuthenticationHelper", "INSTANCE"},
             {"com.jaltatia.android.vantage.basic.notifications.CalendarNotificationFactory", "sInstance"},

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -25,8 +27,9 @@ import java.util.Map;
 
 /**
  * What a person sees and does on the device: it opens the manifest's launcher activity, follows
- * the activities the app starts, finds views by their id names, lets the main looper and the
- * app's background work run, and tells the visible texts with their view ids.
+ * the activities the app starts, finds views by their id names (in a dialog shown over the
+ * activity first), lets the main looper and the app's background work run, and tells the visible
+ * texts with their view ids.
  */
 public class Screen {
 
@@ -63,10 +66,21 @@ public class Screen {
         return mOutsideIntent;
     }
 
-    /** The view with this id name on the screen now. */
+    /** The dialog shown over the activity now, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /**
+     * The view with this id name on the screen now (in the dialog shown first); "android:NAME"
+     * names a platform id, such as a dialog's android:button1.
+     */
     public View find(String id) {
-        int resId = mActivity.getResources().getIdentifier(id, "id", mActivity.getPackageName());
-        View view = resId == 0 ? null : mActivity.findViewById(resId);
+        int resId = mActivity.getResources().getIdentifier(id.replaceFirst("^android:", ""), "id",
+                id.startsWith("android:") ? "android" : mActivity.getPackageName());
+        View view = resId == 0 || dialog() == null ? null : dialog().findViewById(resId);
+        view = resId == 0 || view != null ? view : mActivity.findViewById(resId);
         if (view == null) {
             throw new IllegalArgumentException("No view " + id + " on " + mActivity.getClass().getSimpleName());
         }
@@ -199,11 +213,15 @@ public class Screen {
 
     /**
      * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled,
-     * and the address of a web page shown.
+     * the address of a web page shown (or the HTML it was given), then those of a dialog shown.
      */
     public String text() {
         StringBuilder out = new StringBuilder();
         text(mActivity.getWindow().getDecorView(), out);
+        if (dialog() != null) {
+            out.append("-- dialog ").append(dialog().getClass().getSimpleName()).append(":\n");
+            text(dialog().getWindow().getDecorView(), out);
+        }
         return out.toString();
     }
 
@@ -216,14 +234,19 @@ public class Screen {
     private static void text(View view, StringBuilder out) {
         if (view instanceof WebView && view.getVisibility() != View.GONE) {
             // Hidden by the app until its page has loaded, which nothing serves here.
-            out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
+            out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl() != null
+                    || shadowOf((WebView) view).getLastLoadDataWithBaseURL() == null
+                    ? shadowOf((WebView) view).getLastLoadedUrl()
+                    : shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
             return;
         }
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
-                ? view.getResources().getResourceEntryName(view.getId()) : "-";
+                ? view.getResources().getResourceEntryName(view.getId())
+                : view.getId() > 0 && (view.getId() >>> 24) == 0x01
+                ? "android:" + view.getResources().getResourceEntryName(view.getId()) : "-";
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
