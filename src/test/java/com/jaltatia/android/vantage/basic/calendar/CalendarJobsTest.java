@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
@@ -167,5 +168,28 @@ public class CalendarJobsTest {
         Screen screen = signedIn();
         screen.choose("calendarWeekEventListRv", "1").click("actionJoinCallVideoIb");
         assertEquals(string(R.string.join_meeting_failed), screen.text("error_text"));
+    }
+
+    @Test
+    public void reminderOfAMeetingAboutToStart() {
+        set("Sipusername", "3001");
+        set("SipDomain", "example.test");
+        Screen screen = signedIn();
+        // The platform's minute tick (its alarm gives it an extra).
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_TIME_TICK).putExtra(Intent.EXTRA_ALARM_COUNT, 1));
+        screen.settle(1000);
+        // Only the meeting that starts within the minute is shown, with its notification.
+        assertEquals("UpcomingEventsDialog", screen.dialog().getClass().getSimpleName());
+        assertEquals("Project review", screen.text("eventSubjectTv"));
+        assertEquals(1, screen.notifications().size());
+        assertTrue(screen.text(screen.notifications().get(0)).contains("eventSubjectTv: Project review"));
+        screen.click("dismissTv");
+        assertNull(screen.dialog());
+
+        screen.tapNotification(0, "eventNotificationRl");
+        assertEquals("Project review", screen.text("subjectTv"));
+        screen.tapNotification(0, "eventCallIv");
+        assertEquals("+16135550123,12345#", screen.text("contact_name"));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import android.provider.CalendarContract;
 
@@ -70,6 +71,8 @@ public class Device extends ElanApplication {
                 throw new IllegalStateException("No singleton " + singleton[0] + "." + singleton[1], e);
             }
         }
+        // The device's clock shows the time of day, as the network sets it on a phone.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ShadowSystemProperties.override("ro.boot.ethaddr", "02:00:00:00:30:01");
         // The platform marks its configuration provider ready before apps start.
         ShadowSystemProperties.override("dev.jaltatia.config.init", "1");

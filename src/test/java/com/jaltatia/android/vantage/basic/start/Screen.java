@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -209,6 +212,31 @@ public class Screen {
             }
         }
         return this;
+    }
+
+    /** The notifications the app has posted, in their order. */
+    public List<Notification> notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications();
+    }
+
+    /** The texts of a notification: those of its own view, else its title and text. */
+    public String text(Notification notification) {
+        StringBuilder out = new StringBuilder();
+        if (notification.contentView != null) {
+            text(notification.contentView.apply(RuntimeEnvironment.getApplication(), null), out);
+        } else {
+            out.append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Taps the view with this id name in the notification at this place of {@link #notifications()}. */
+    public Screen tapNotification(int index, String id) {
+        View view = notifications().get(index).contentView.apply(RuntimeEnvironment.getApplication(), null);
+        view.findViewById(mActivity.getResources().getIdentifier(id, "id", mActivity.getPackageName())).performClick();
+        return settle(1000);
     }
 
     /**

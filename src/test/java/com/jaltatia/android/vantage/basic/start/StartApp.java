@@ -15,7 +15,10 @@ import org.robolectric.annotation.Config;
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID, choose:ID=POSITION
- * (a list row; in a RecyclerView POSITION/ID clicks the row's view with that id), wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL).
+ * (a list row; in a RecyclerView POSITION/ID clicks the row's view with that id),
+ * wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
+ * broadcast:ACTION[=EXTRA=VALUE] (an outside broadcast), notification:INDEX=ID (taps the view ID
+ * of a posted notification; each new notification is printed with its index).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -64,6 +67,23 @@ public class StartApp {
                     screen.activity().onBackPressed();
                     screen.settle(1000);
                     break;
+                case "broadcast":
+                    // An outside broadcast: the action, with one extra NAME=VALUE (a number is an int).
+                    Intent broadcast = new Intent(id);
+                    if (value.contains("=")) {
+                        String extra = value.substring(value.indexOf('=') + 1);
+                        if (extra.matches("-?\\d+")) {
+                            broadcast.putExtra(value.substring(0, value.indexOf('=')), Integer.parseInt(extra));
+                        } else {
+                            broadcast.putExtra(value.substring(0, value.indexOf('=')), extra);
+                        }
+                    }
+                    RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
+                    screen.settle(1000);
+                    break;
+                case "notification":
+                    screen.tapNotification(Integer.parseInt(id), value);
+                    break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
             }
@@ -82,5 +102,12 @@ public class StartApp {
             System.out.println("-- the app started outside the app: " + screen.outsideIntent());
         }
         System.out.print(screen.text().replaceAll("(?m)^", "  "));
+        for (; sPrintedNotifications < screen.notifications().size(); sPrintedNotifications++) {
+            System.out.println("-- notification " + sPrintedNotifications + ":");
+            System.out.print(screen.text(screen.notifications().get(sPrintedNotifications)).replaceAll("(?m)^", "  "));
+        }
     }
+
+    /** How many of the notifications posted are printed. */
+    private static int sPrintedNotifications;
 }
