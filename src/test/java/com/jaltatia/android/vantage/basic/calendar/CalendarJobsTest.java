@@ -192,4 +192,18 @@ public class CalendarJobsTest {
         screen.tapNotification(0, "eventCallIv");
         assertEquals("+16135550123,12345#", screen.text("contact_name"));
     }
+
+    @Test
+    public void oauthSignInAndTheGraphCalendar() {
+        set("ExchangeOAuth", "1");
+        Screen screen = calendarTab();
+        // The silent sign-in finds no account: the Connect button signs in.
+        assertTrue(screen.find("connectBtn").isEnabled());
+        screen.click("connectBtn");
+        until(screen, () -> screen.text().contains("Portal stand-up"));
+        screen.click("profileBtn");
+        assertEquals("Alice Doe", screen.text("userNameTv"));
+        screen.click("logoutBtn").click("android:button1");
+        assertTrue(screen.find("connectBtn").isShown());
+    }
 }
