@@ -87,14 +87,17 @@ public class CalendarJobsTest {
     @Test
     public void ewsSignInByHand() {
         Screen screen = calendarTab();
-        screen.type("usernameEt", "alice").type("passwordEt", "wrong").type("serverAddressEt", "mail.example.test");
+        screen.type("usernameEt", "alice").type("passwordEt", "wrong").type("serverAddressEt", "nowhere.example.test");
         // A user name without a domain needs the domain field.
         assertFalse(screen.find("connectBtn").isEnabled());
         screen.type("domainEt", "example.test");
         assertTrue(screen.find("connectBtn").isEnabled());
+        // A server that no name points at.
         screen.click("connectBtn");
         until(screen, () -> screen.text("loginErrorTv") != null);
-        assertEquals(string(R.string.calendar_invalid_username_password), screen.text("loginErrorTv"));
+        assertEquals(string(R.string.calendar_login_failed), screen.text("loginErrorTv"));
+        screen.type("serverAddressEt", "mail.example.test").click("connectBtn");
+        until(screen, () -> string(R.string.calendar_invalid_username_password).equals(screen.text("loginErrorTv")));
 
         screen.type("passwordEt", "Calendar3001").click("connectBtn");
         until(screen, () -> localCalendarTitles().size() == 3);

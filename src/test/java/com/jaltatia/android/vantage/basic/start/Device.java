@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
-
 import android.provider.CalendarContract;
 
 import com.android.providers.calendar.LocalCalendarProvider;
@@ -23,12 +22,12 @@ import com.jaltatia.endpoint.sparkmsg.SparkMessageService;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-import mailserver.MailServer;
-
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import mailserver.MailServer;
 
 /**
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
