@@ -6,12 +6,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
+import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 
+import com.android.providers.calendar.LocalCalendarProvider;
 import com.android.providers.contacts.DeviceContactsProvider;
 import com.jaltatia.android.vantage.basic.ElanApplication;
+import com.jaltatia.android.vantage.basic.notifications.NotificationService;
 import com.jaltatia.endpoint.login.service.LoginService;
+import com.jaltatia.endpoint.network.DeviceCaStore;
 import com.jaltatia.endpoint.network.DeviceDnsSetting;
 import com.jaltatia.endpoint.network.LoopbackDnsServer;
 import com.jaltatia.endpoint.providers.configuration.ConfigurationProvider;
@@ -22,19 +27,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowTelecomManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import mailserver.MailServer;
 
 /**
  * The device that the app runs on under Robolectric: before the app's own onCreate, the phone
  * platform's services (stand-ins in stubs/) are put where the app finds them on a device: the
- * configuration provider (marked ready), the device's contacts provider, the login and message
- * services it binds to, the device's MAC address, a DNS server that the device's DNS setting
- * points at, and the button module's companion app.
+ * configuration provider (marked ready), the device's contacts and calendar providers, the login
+ * and message services it binds to, the device's MAC address, a DNS server that the device's DNS
+ * setting points at, the button module's companion app, the device's CA store (which trusts the
+ * loopback servers' certificate) and the mail server, whose names the machine's hosts file
+ * (system property jdk.net.hosts.file) points at it.
  */
 public class Device extends ElanApplication {
 
     private static LoopbackDnsServer sDnsServer;
+    private static MailServer sMailServer;
+    /** The names of the mail server (EWS, and the Graph host the Graph library names). */
+    private static final String MAIL_SERVER_NAMES = "mail.example.test graph.microsoft.com";
 
     /**
      * The process-wide singletons that keep the app context or the platform's bindings, named by
@@ -57,6 +71,9 @@ public class Device extends ElanApplication {
             {"com.jaltatia.android.vantage.basic.buttonmodule.controller.PresenceManager", "sInstance"},
             {"com.jaltatia.android.vantage.basic.buttonmodule.user.UserController", "instance"},
             {"com.jaltatia.android.vantage.basic.callfeatures.CallFeaturesServiceManager", "mInstance"},
+            {"com.jaltatia.android.vantage.basic.calendar.EWSAdapter", "instance"},
+            {"com.jaltatia.android.vantage.basic.calendar.OAuth.MSOAuthenticationHelper", "INSTANCE"},
+            {"com.jaltatia.android.vantage.basic.notifications.CalendarNotificationFactory", "sInstance"},
     };
 
     @Override
@@ -70,6 +87,8 @@ public class Device extends ElanApplication {
                 throw new IllegalStateException("No singleton " + singleton[0] + "." + singleton[1], e);
             }
         }
+        // The device's clock shows the time of day, as the network sets it on a phone.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ShadowSystemProperties.override("ro.boot.ethaddr", "02:00:00:00:30:01");
         // The platform marks its configuration provider ready before apps start.
         ShadowSystemProperties.override("dev.jaltatia.config.init", "1");
@@ -86,6 +105,11 @@ public class Device extends ElanApplication {
         // Android's Telecom binds the app's ConnectionService for each call it is told of.
         shadowOf(getSystemService(TelecomManager.class)).setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
         installButtonModuleApp();
+        // The system binds the app's own notification service for the app.
+        bind(new Intent(this, NotificationService.class), Robolectric.setupService(NotificationService.class).onBind(null));
+        Robolectric.setupContentProvider(LocalCalendarProvider.class, CalendarContract.AUTHORITY);
+        DeviceCaStore.install();
+        startMailServer();
         super.onCreate();
     }
 
@@ -119,6 +143,19 @@ public class Device extends ElanApplication {
             DeviceDnsSetting.set(sDnsServer.address());
         } catch (IOException e) {
             throw new IllegalStateException("The DNS server stand-in did not start", e);
+        }
+    }
+
+    private static synchronized void startMailServer() {
+        try {
+            if (sMailServer == null) {
+                sMailServer = new MailServer();
+                sMailServer.start();
+                Files.write(new File(System.getProperty("jdk.net.hosts.file")).toPath(), ("127.0.0.1 localhost\n"
+                        + sMailServer.address() + " " + MAIL_SERVER_NAMES + "\n").getBytes());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("The mail server stand-in did not start", e);
         }
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,8 +34,9 @@ import java.util.Map;
 
 /**
  * What a person sees and does on the device: it opens the manifest's launcher activity, follows
- * the activities the app starts, finds views by their id names, lets the main looper and the
- * app's background work run, and tells the visible texts with their view ids.
+ * the activities the app starts, finds views by their id names (in a dialog shown over the
+ * activity first), lets the main looper and the app's background work run, and tells the visible
+ * texts with their view ids.
  */
 public class Screen {
 
@@ -70,9 +73,15 @@ public class Screen {
         return mOutsideIntent;
     }
 
+    /** The dialog shown over the activity now, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     /**
-     * The view with this id name on the screen now, in a dialog shown over the activity first;
-     * ID@N names the N-th (from 0) of the shown views with that id, in the order the screen's
+     * The view with this id name on the screen now, in a dialog shown over the activity first,
+     * the last shown one (drawn on top, as a call screen over a list) where several are; ID@N names the N-th (from 0) of the shown views with that id, in the order the screen's
      * text lists them (e.g. the rows of a list).
      */
     public View find(String id) {
@@ -90,7 +99,9 @@ public class Screen {
             view = index < found.size() ? found.get(index) : null;
         } else {
             for (int i = roots.size() - 1; i >= 0 && view == null && resId != 0; i--) {
-                view = roots.get(i).findViewById(resId);
+                List<View> found = new ArrayList<>();
+                shown(roots.get(i), resId, found);
+                view = found.isEmpty() ? roots.get(i).findViewById(resId) : found.get(found.size() - 1);
             }
         }
         if (view == null) {
@@ -153,11 +164,40 @@ public class Screen {
         return settle(1000);
     }
 
-    /** Chooses the row at this position of the list (or RecyclerView, scrolled to it) with this id name. */
+    /**
+     * Chooses the row at this position of the list with this id name; POSITION/ID clicks the view
+     * with that id in a RecyclerView's row.
+     */
+    public Screen choose(String id, String position) {
+        if (position.contains("/")) {
+            return click(id, Integer.parseInt(position.replaceFirst("/.*", "")), position.replaceFirst(".*/", ""));
+        }
+        return choose(id, Integer.parseInt(position));
+    }
+
+    /** The view itself if it takes clicks, else its first descendant that does, or null. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Chooses the row at this position of the list (or RecyclerView, scrolled to it: its first view
+     * that takes clicks) with this id name.
+     */
     public Screen choose(String id, int position) {
         View view = find(id);
         if (view instanceof RecyclerView) {
-            row((RecyclerView) view, position).performClick();
+            View row = row((RecyclerView) view, position);
+            (clickable(row) != null ? clickable(row) : row).performClick();
             return settle(1000);
         }
         AdapterView<?> list = (AdapterView<?>) view;
@@ -237,6 +277,31 @@ public class Screen {
         return this;
     }
 
+    /** The notifications the app has posted, in their order. */
+    public List<Notification> notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications();
+    }
+
+    /** The texts of a notification: those of its own view, else its title and text. */
+    public String text(Notification notification) {
+        StringBuilder out = new StringBuilder();
+        if (notification.contentView != null) {
+            text(notification.contentView.apply(RuntimeEnvironment.getApplication(), null), true, out);
+        } else {
+            out.append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Taps the view with this id name in the notification at this place of {@link #notifications()}. */
+    public Screen tapNotification(int index, String id) {
+        View view = notifications().get(index).contentView.apply(RuntimeEnvironment.getApplication(), null);
+        view.findViewById(mActivity.getResources().getIdentifier(id, "id", mActivity.getPackageName())).performClick();
+        return settle(1000);
+    }
+
     /**
      * The visible texts of the screen now, one a line as "id: text", with " [off]" when disabled
      * (or inside a disabled view), the image of each view with an id as "id: [image name]", an
@@ -264,7 +329,10 @@ public class Screen {
     private static void text(View view, boolean enabled, StringBuilder out) {
         if (view instanceof WebView && view.getVisibility() != View.GONE) {
             // Hidden by the app until its page has loaded, which nothing serves here.
-            out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
+            out.append("web page: ").append(shadowOf((WebView) view).getLastLoadedUrl() != null
+                    || shadowOf((WebView) view).getLastLoadDataWithBaseURL() == null
+                    ? shadowOf((WebView) view).getLastLoadedUrl()
+                    : shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
             return;
         }
         if (view.getVisibility() != View.VISIBLE) {

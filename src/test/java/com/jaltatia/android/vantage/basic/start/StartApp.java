@@ -52,7 +52,8 @@ import java.security.GeneralSecurityException;
  * {@link Device}, then its launcher activity; it prints what the screen shows (each visible
  * text with its view id) and follows the activities the app starts. Input for a run comes in the
  * system property start.steps, separated by ';': type:ID=TEXT, click:ID (or
- * click:LIST=POSITION/ID, a view in a RecyclerView's row), choose:ID=POSITION (a list row),
+ * click:LIST=POSITION/ID, a view in a RecyclerView's row), choose:ID=POSITION (a list row; in a
+ * RecyclerView POSITION/ID clicks the row's view with that id),
  * wait:MILLISECONDS, back, redirect:URL (the web page shown is sent on to URL),
  * logout (the platform logs the user out),
  * far:WHAT=ARGS (what the far side of a call does, through the SDK stand-in: see {@link #farSide}),
@@ -70,6 +71,8 @@ import java.security.GeneralSecurityException;
  * module:pair=PORT|send=TYPE[ PAYLOAD]|press=POSITION[,DESTINATION]|close|read (the button module
  * stand-in pairs with the phone's button server, sends a request, presses a listed button; what
  * it got is printed), lock:on|off (the screen lock).
+ * notification:INDEX=ID (taps the view ID of a posted notification; each new notification is
+ * printed with its index).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -111,7 +114,7 @@ public class StartApp {
                     }
                     break;
                 case "choose":
-                    screen.choose(id, Integer.parseInt(value));
+                    screen.choose(id, value);
                     break;
                 case "redirect":
                     screen.redirect(arg);
@@ -175,6 +178,9 @@ public class StartApp {
                     break;
                 case "open":
                     screen.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg)).settle(1000);
+                    break;
+                case "notification":
+                    screen.tapNotification(Integer.parseInt(id), value);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
@@ -268,6 +274,10 @@ public class StartApp {
             System.out.println("-- the app started outside the app: " + screen.outsideIntent());
         }
         System.out.print(screen.text().replaceAll("(?m)^", "  "));
+        for (; sPrintedNotifications < screen.notifications().size(); sPrintedNotifications++) {
+            System.out.println("-- notification " + sPrintedNotifications + ":");
+            System.out.print(screen.text(screen.notifications().get(sPrintedNotifications)).replaceAll("(?m)^", "  "));
+        }
     }
 
     /**
@@ -426,4 +436,7 @@ public class StartApp {
         }
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
     }
+
+    /** How many of the notifications posted are printed. */
+    private static int sPrintedNotifications;
 }

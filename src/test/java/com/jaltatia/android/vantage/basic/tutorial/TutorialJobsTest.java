@@ -49,9 +49,11 @@ public class TutorialJobsTest {
         assertEquals("Back", screen.text("tutorial_left"));
         assertTrue(dots[1].isSelected() && !dots[0].isSelected());
 
-        screen.click("tutorial_right").click("tutorial_right").click("tutorial_right").click("tutorial_right");
-        // The active call page, in portrait.
-        assertEquals(5, pager.getCurrentItem());
+        while (pager.getCurrentItem() < Screens.lastScreen().ordinal()) {
+            assertEquals("Next", screen.text("tutorial_right"));
+            screen.click("tutorial_right");
+        }
+        // The active call page, the last on the desk phone's landscape display.
         screen.click("tvAdvancedControls");
         assertEquals("Advanced controls", screen.text("tvTitleAdditional"));
         screen.click("tvMore");
@@ -59,11 +61,6 @@ public class TutorialJobsTest {
         screen.click("tvMore");
         assertEquals("More", screen.text("tvMore"));
         screen.click("tvBack");
-
-        while (pager.getCurrentItem() < Screens.lastScreen().ordinal()) {
-            assertEquals("Next", screen.text("tutorial_right"));
-            screen.click("tutorial_right");
-        }
         assertEquals("Done", screen.text("tutorial_right"));
         assertTrue(dots[Screens.lastScreen().ordinal()].isSelected());
         screen.click("tutorial_left");
