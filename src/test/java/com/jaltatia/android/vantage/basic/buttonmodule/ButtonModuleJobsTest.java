@@ -244,7 +244,7 @@ public class ButtonModuleJobsTest {
         mModule.send("FOREGROUND", null);
         mModule.press(5, null);
         screen.settle(3000);
-        assertEquals("3002", screen.text("contact_name"));
+        assertEquals("3002", screen.text("contact_name@-1"));
         assertEquals(CallState.ESTABLISHED, user().getCallService().getActiveCall().getState());
 
         // A callback for the call's number, which the module then disables.
@@ -259,7 +259,7 @@ public class ButtonModuleJobsTest {
         mModule.press(4, null);
         handled(screen);
         assertEquals("3002", user().getCallService().getActiveCall().getRemoteNumber());
-        assertEquals("3002", screen.text("contact_name"));
+        assertEquals("3002", screen.text("contact_name@-1"));
     }
 
     @Test
@@ -288,7 +288,7 @@ public class ButtonModuleJobsTest {
         assertTrue(await(screen, "{\"CMD\":\"BUTTON\"").contains("\"ledIndicatorState\":\"ALERTING\""));
         mModule.press(8, null);
         handled(screen);
-        assertEquals("3200", screen.text("contact_name"));
+        assertEquals("3200", screen.text("contact_name@-1"));
         assertEquals("Accepting the call on the bridged line", ShadowToast.getTextOfLatestToast());
 
         mModule.press(6, null);

@@ -86,7 +86,7 @@ public class ButtonModuleRulesTest {
 
         // A button without a type is a call feature.
         mJobs.mModule.send("BUTTON", "{\"featureType\":\"SEND_ALL_CALLS\"}");
-        mJobs.await(screen, "{\"CMD\":\"BUTTON\"");
+        mJobs.handled(screen);
         assertTrue(features.isSendAllCallsEnabled());
     }
 }

@@ -152,7 +152,7 @@ public class CalendarJobsTest {
         set("SipDomain", "example.test");
         Screen screen = signedIn();
         screen.choose("calendarWeekEventListRv", "0/eventCallIv");
-        assertEquals("+16135550123,12345#", screen.text("contact_name"));
+        assertEquals("+16135550123,12345#", screen.text("contact_name@-1"));
         screen.click("end_call_button").settle(2000);
 
         // A portal meeting: the spinner shows until the portal has placed the call.
@@ -162,7 +162,7 @@ public class CalendarJobsTest {
         fragments.executePendingTransactions();
         assertNotNull(fragments.findFragmentByTag("SpinnerFragment"));
         screen.settle(1000);
-        assertEquals("8001", screen.text("contact_name"));
+        assertEquals("8001", screen.text("contact_name@-1"));
         assertNull(fragments.findFragmentByTag("SpinnerFragment"));
     }
 
@@ -195,7 +195,7 @@ public class CalendarJobsTest {
         screen.tapNotification(0, "eventNotificationRl");
         assertEquals("Project review", screen.text("subjectTv"));
         screen.tapNotification(0, "eventCallIv");
-        assertEquals("+16135550123,12345#", screen.text("contact_name"));
+        assertEquals("+16135550123,12345#", screen.text("contact_name@-1"));
     }
 
     @Test

@@ -80,9 +80,10 @@ public class Screen {
     }
 
     /**
-     * The view with this id name on the screen now, in a dialog shown over the activity first,
-     * the last shown one (drawn on top, as a call screen over a list) where several are; ID@N names the N-th (from 0) of the shown views with that id, in the order the screen's
-     * text lists them (e.g. the rows of a list).
+     * The view with this id name on the screen now, in a dialog shown over the activity first;
+     * ID@N names the N-th (from 0) of the shown views with that id, in the order the screen's
+     * text lists them (e.g. the rows of a list), ID@-1 the last (such as a call screen's, shown
+     * over the contacts list).
      */
     public View find(String id) {
         List<View> roots = windows();
@@ -96,12 +97,11 @@ public class Screen {
                 shown(root, resId, found);
             }
             int index = Integer.parseInt(id.substring(at + 1));
-            view = index < found.size() ? found.get(index) : null;
+            index = index < 0 ? found.size() + index : index;
+            view = index >= 0 && index < found.size() ? found.get(index) : null;
         } else {
             for (int i = roots.size() - 1; i >= 0 && view == null && resId != 0; i--) {
-                List<View> found = new ArrayList<>();
-                shown(roots.get(i), resId, found);
-                view = found.isEmpty() ? roots.get(i).findViewById(resId) : found.get(found.size() - 1);
+                view = roots.get(i).findViewById(resId);
             }
         }
         if (view == null) {
