@@ -34,9 +34,9 @@ public class TeamButton {
         return mPickupRingType;
     }
 
-    /** Speed dial is allowed while the member's station is idle. */
+    /** Speed dial is allowed while the member's station is idle: not busy, no call ringing there. */
     public Capability getSpeedDialCapability() {
-        return mBusy ? new Capability(CapabilityDenialReason.INVALID_STATE) : new Capability();
+        return mBusy || !mIncomingCalls.isEmpty() ? new Capability(CapabilityDenialReason.INVALID_STATE) : new Capability();
     }
 
     public List<TeamButtonIncomingCall> getTeamButtonIncomingCalls() {

@@ -294,6 +294,13 @@ public class ButtonModuleJobsTest {
         mModule.press(6, null);
         handled(screen);
         assertEquals("Team button: called 3003", ShadowToast.getTextOfLatestToast());
+        // A call ringing at the member's station is picked up.
+        user().getCallFeatureService().addTeamButtonIncomingCall(
+                user().getCallFeatureService().getTeamButtons().get(0), "3300", "3300", "3003", "3003");
+        mModule.press(6, null);
+        handled(screen);
+        assertEquals("Team button: picked up the call to 3003 from 3300", ShadowToast.getTextOfLatestToast());
+        assertEquals("3300", screen.text("contact_name"));
     }
 
     @Test
