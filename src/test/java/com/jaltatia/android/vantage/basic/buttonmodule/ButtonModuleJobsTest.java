@@ -300,7 +300,7 @@ public class ButtonModuleJobsTest {
         mModule.press(6, null);
         handled(screen);
         assertEquals("Team button: picked up the call to 3003 from 3300", ShadowToast.getTextOfLatestToast());
-        assertEquals("3300", screen.text("contact_name"));
+        assertEquals("3300", screen.text("contact_name@-1"));
     }
 
     @Test
