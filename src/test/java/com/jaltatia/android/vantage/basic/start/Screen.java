@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -191,13 +192,17 @@ public class Screen {
 
     /**
      * Chooses the row at this position of the list (or RecyclerView, scrolled to it: its first view
-     * that takes clicks) with this id name.
+     * that takes clicks; a spinner's item, as its drop-down picks it) with this id name.
      */
     public Screen choose(String id, int position) {
         View view = find(id);
         if (view instanceof RecyclerView) {
             View row = row((RecyclerView) view, position);
             (clickable(row) != null ? clickable(row) : row).performClick();
+            return settle(1000);
+        }
+        if (view instanceof AbsSpinner) {
+            ((AbsSpinner) view).setSelection(position);
             return settle(1000);
         }
         AdapterView<?> list = (AdapterView<?>) view;
