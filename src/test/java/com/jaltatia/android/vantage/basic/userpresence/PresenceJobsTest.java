@@ -94,7 +94,7 @@ public class PresenceJobsTest {
         // Automatic first (the stand-in allows it), then the five manual states it offers.
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Automatic", checkedState(screen));
-        assertEquals("Available", screen.text("presenceName"));
+        assertEquals("Available", screen.text("presenceName@0"));
 
         row(list, R.id.presenceName, "Away").performClick();
         screen.settle(500);
@@ -106,7 +106,7 @@ public class PresenceJobsTest {
         assertEquals("At the front desk", presenceService().getSelfPresence().getNote());
 
         screen.click("main_self_presence");
-        assertEquals("Away", screen.text("presenceName"));
+        assertEquals("Away", screen.text("presenceName@0"));
         assertEquals("Away", checkedState(screen));
         assertEquals("At the front desk", screen.text("presenceNote"));
         assertEquals(R.drawable.ic_common_presence18_away, image(screen.find("user_presence_icon")));

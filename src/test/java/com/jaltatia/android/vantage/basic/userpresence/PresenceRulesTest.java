@@ -66,7 +66,7 @@ public class PresenceRulesTest {
         presenceService().setManualPresenceStates(EnumSet.of(PresenceState.AVAILABLE, PresenceState.AWAY));
         row(screen.find("presenceList"), R.id.presenceName, "Busy").performClick();
         screen.settle(500);
-        assertEquals("Available", screen.text("presenceName"));
+        assertEquals("Available", screen.text("presenceName@0"));
         assertEquals(PresenceState.UNSPECIFIED, presenceService().getSelfPresence().getManualState());
         RecyclerView list = (RecyclerView) screen.find("presenceList");
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.checkmark).getVisibility());
