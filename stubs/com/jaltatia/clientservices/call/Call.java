@@ -7,6 +7,7 @@ import com.jaltatia.clientservices.call.conference.Conference;
 import com.jaltatia.clientservices.common.Capability;
 import com.jaltatia.clientservices.common.CapabilityDenialReason;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -25,6 +26,7 @@ public class Call {
     private final int mLineAppearanceId;
     private final String mLineAppearanceOwnerAddress;
     private final List<CallListener> mListeners = new CopyOnWriteArrayList<>();
+    private final List<VideoChannel> mVideoChannels = new CopyOnWriteArrayList<>();
     private final long mCreationTime = System.currentTimeMillis();
     private volatile CallState mState;
     private volatile boolean mRemote;
@@ -270,6 +272,28 @@ public class Call {
         succeed(handler);
     }
 
+    /** Adds video to a local established call; its listeners hear of its video channel. */
+    public void addVideo(CallCompletionHandler handler) {
+        if (mRemote || mState != CallState.ESTABLISHED || !mVideoChannels.isEmpty()) {
+            fail(handler, "Video is added to an established call without video");
+            return;
+        }
+        mVideoChannels.add(new VideoChannel());
+        notifyVideoChannelsUpdated();
+        succeed(handler);
+    }
+
+    /** Removes the video of a local connected call; its listeners hear it has no video channel. */
+    public void removeVideo(CallCompletionHandler handler) {
+        if (mRemote || !isConnected()) {
+            fail(handler, "Video is removed from a connected call");
+            return;
+        }
+        mVideoChannels.clear();
+        notifyVideoChannelsUpdated();
+        succeed(handler);
+    }
+
     /** Mutes or unmutes the microphone on this call. */
     public void setAudioMuted(final boolean muted) {
         if (mAudioMuted != muted) {
@@ -344,6 +368,11 @@ public class Call {
         for (CallListener listener : mListeners) {
             event.accept(listener);
         }
+    }
+
+    private void notifyVideoChannelsUpdated() {
+        final List<VideoChannel> channels = new ArrayList<>(mVideoChannels);
+        notifyListeners(l -> l.onCallVideoChannelsUpdated(this, channels));
     }
 
     private boolean isConnected() {

@@ -85,6 +85,17 @@ public class Conference {
         return addParticipant(displayName, address, false);
     }
 
+    /** Drops another participant from the conference; the listeners hear that they left. */
+    public void removeParticipant(ActiveParticipant participant, final CallCompletionHandler handler) {
+        if (participant == null || participant.isLocalUser() || !mParticipants.contains(participant)) {
+            final CallException error = new CallException(CallError.INVALID_STATE, "Not another participant");
+            mHandler.post(() -> handler.onError(error));
+            return;
+        }
+        simulateParticipantLeft(participant);
+        mHandler.post(handler::onSuccess);
+    }
+
     /** Far end: a participant leaves the conference. */
     public void simulateParticipantLeft(ActiveParticipant participant) {
         if (!mParticipants.remove(participant)) {

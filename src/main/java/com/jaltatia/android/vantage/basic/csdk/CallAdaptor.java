@@ -20,7 +20,9 @@ import com.jaltatia.clientservices.call.CallListener;
 import com.jaltatia.clientservices.call.CallService;
 import com.jaltatia.clientservices.call.CallServiceListener;
 import com.jaltatia.clientservices.call.CallState;
+import com.jaltatia.clientservices.call.VideoChannel;
 import com.jaltatia.clientservices.call.VideoMode;
+import com.jaltatia.clientservices.call.conference.ActiveParticipant;
 import com.jaltatia.clientservices.call.conference.Conference;
 import com.jaltatia.clientservices.media.gui.PlaneViewGroup;
 
@@ -338,6 +340,36 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
         }
     }
 
+    /** Adds video to the call; it counts as a video call once the call reports its video channel. */
+    public void addVideo(int callId) {
+        Call call = getCallByCallId(callId);
+        if (call != null) {
+            call.addVideo(new LoggingHandler("add video", callId));
+        }
+    }
+
+    /** Removes the video of the call. */
+    public void removeVideo(int callId) {
+        Call call = getCallByCallId(callId);
+        if (call != null) {
+            call.removeVideo(new LoggingHandler("remove video", callId));
+        }
+    }
+
+    /** Drops the participant who joined the call's conference last. */
+    public void dropLastParticipant(int callId) {
+        Call call = getCallByCallId(callId);
+        Conference conference = call != null ? call.getConference() : null;
+        if (conference == null) {
+            return;
+        }
+        ActiveParticipant last = null;
+        for (ActiveParticipant participant : conference.getParticipants()) {
+            last = participant;
+        }
+        conference.removeParticipant(last, new LoggingHandler("drop", callId));
+    }
+
     /** Mutes or unmutes the microphone in the active call. */
     public void changeAudioMuteState(boolean muted) {
         Call call = getCallByCallId(getActiveCallId());
@@ -544,6 +576,19 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
             synchronized (this) {
                 mConferenceCalls.remove(call.getCallId());
             }
+        }
+        notifyCallsChanged();
+    }
+
+    @Override
+    public void onCallVideoChannelsUpdated(Call call, List<VideoChannel> videoChannels) {
+        synchronized (this) {
+            if (videoChannels.isEmpty()) {
+                mVideoCalls.remove(call.getCallId());
+            } else {
+                mVideoCalls.add(call.getCallId());
+            }
+            mUICalls.put(call.getCallId(), toUICall(call));
         }
         notifyCallsChanged();
     }

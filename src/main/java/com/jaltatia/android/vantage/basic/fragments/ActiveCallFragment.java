@@ -331,11 +331,13 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         var callAdaptor = SDKManager.getInstance().getCallAdaptor();
         UICall call = callAdaptor.getUICallByCallId(mCallId);
         boolean video = call != null && call.isVideo();
+        // As in MoreFeaturesFragment: no video for a held call or an established conference.
         boolean videoAllowed = Utils.isCameraSupported()
-                && SDKManager.getInstance().getDeskPhoneServiceAdaptor().isVideoEnabled();
+                && SDKManager.getInstance().getDeskPhoneServiceAdaptor().isVideoEnabled()
+                && call != null && call.getState() != UICallState.HELD && !callAdaptor.isConferenceCall(mCallId);
         boolean conference = callAdaptor.isConference(mCallId);
         setVisible(view, R.id.feature_start_video, videoAllowed && !video);
-        setVisible(view, R.id.feature_stop_video, video);
+        setVisible(view, R.id.feature_stop_video, videoAllowed && video);
         setVisible(view, R.id.feature_transfer,
                 SDKManager.getInstance().getDeskPhoneServiceAdaptor().isTransferEnabled() && !conference);
         setVisible(view, R.id.feature_new_call, !Utils.isHotlineEnabled());
@@ -390,20 +392,14 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         }
     }
 
-    /**
-     * Asks for video on this call. The call service here offers no way to add video to a call,
-     * so the request is only logged.
-     */
+    /** Adds video to this call; the call then counts as a video call. */
     public void performStartVideo() {
-        Log.w(TAG, "performStartVideo: the call service can't add video to call " + mCallId);
+        SDKManager.getInstance().getCallAdaptor().addVideo(mCallId);
     }
 
-    /**
-     * Asks to stop the video of this call. The call service here offers no way to remove video
-     * from a call, so the request is only logged.
-     */
+    /** Removes the video of this call. */
     public void performStopVideo() {
-        Log.w(TAG, "performStopVideo: the call service can't remove video from call " + mCallId);
+        SDKManager.getInstance().getCallAdaptor().removeVideo(mCallId);
     }
 
     /** Opens the search for the party to transfer this call to. */
@@ -441,12 +437,9 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         ScreenSearchUtils.addSearchFragment(getActivity(), false);
     }
 
-    /**
-     * Asks to drop the last party added to this conference. The call service here offers no way
-     * to drop a party, so the request is only logged.
-     */
+    /** Drops the last party added to this conference. */
     public void performDrop() {
-        Log.w(TAG, "performDrop: the call service can't drop a party of call " + mCallId);
+        SDKManager.getInstance().getCallAdaptor().dropLastParticipant(mCallId);
     }
 
     /**

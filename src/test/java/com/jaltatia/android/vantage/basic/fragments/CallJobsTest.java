@@ -195,6 +195,38 @@ public class CallJobsTest {
         assertEquals(3, calls().getCalls().iterator().next().getConference().getParticipants().size());
     }
 
+    private static boolean isVideo(Call call) {
+        return SDKManager.getInstance().getCallAdaptor().getUICallByCallId(call.getCallId()).isVideo();
+    }
+
+    @Test
+    public void startAndStopVideoOnTheCallScreen() {
+        shadowOf(app().getSystemService(CameraManager.class)).addCamera("0",
+                ShadowCameraCharacteristics.newCameraCharacteristics());
+        Screen screen = signIn();
+        Call call = talk(screen, "3002");
+        screen.click("more").click("feature_start_video").settle(500);
+        assertTrue(isVideo(call));
+        // The panel is closed and opened again, which shows the features of a video call.
+        screen.click("more").click("more");
+        assertEquals(View.GONE, screen.find("feature_start_video").getVisibility());
+        screen.click("feature_stop_video").settle(500);
+        assertFalse(isVideo(call));
+    }
+
+    @Test
+    public void dropTheLastParticipantOfAnIPOfficeConference() {
+        JaltatiaConfigurations.setParameter(app().getContentResolver(), "EnableIPOffice", "1");
+        Screen screen = signIn();
+        talk(screen, "3002");
+        Call call = talk(screen, "3003");
+        screen.click("more").click("feature_merge").click("more").click("more").click("roster_button");
+        assertEquals(3, call.getConference().getParticipants().size());
+        screen.click("feature_drop").settle(500);
+        assertEquals(2, call.getConference().getParticipants().size());
+        assertEquals(2, ((RecyclerView) screen.find("list@1")).getAdapter().getItemCount());
+    }
+
     @Test
     public void callListSwitchHoldAndJoinABridgedCall() {
         Screen screen = signIn();
