@@ -3,17 +3,11 @@ package com.jaltatia.deskphoneservices;
 import android.view.KeyEvent;
 
 /**
- * The desk phone's hard call keys that reach the app as media button events.
+ * The desk phone's hard keys that the app acts on; they reach it as media button events.
  */
 public enum HardButtonType {
     /** The handset hook switch. */
-    HOOK(KeyEvent.KEYCODE_HEADSETHOOK),
-    /** The call (off-hook / answer) key. */
-    CALL(KeyEvent.KEYCODE_CALL),
-    /** The end-call key. */
-    END_CALL(KeyEvent.KEYCODE_ENDCALL),
-    /** The microphone mute key. */
-    MUTE(KeyEvent.KEYCODE_MUTE);
+    HOOK(KeyEvent.KEYCODE_HEADSETHOOK);
 
     private final int mKeyCode;
 

@@ -133,6 +133,14 @@ public class TelecomConnection extends Connection implements CallListener {
         destroy();
     }
 
+    /** A ringing incoming connection made active (the phone going off hook) answers its call. */
+    @Override
+    public void onStateChanged(int state) {
+        if (state == STATE_ACTIVE && mCall != null && mCall.isIncoming() && mCall.getState() == CallState.ALERTING) {
+            notifyListeners(Request.ANSWER);
+        }
+    }
+
     // Requests from Telecom
 
     @Override

@@ -38,6 +38,10 @@ import com.jaltatia.android.vantage.basic.model.UICall;
 import com.jaltatia.android.vantage.basic.userpresence.SelfPresenceDialog;
 import com.jaltatia.android.vantage.basic.views.DialogUtil;
 import com.jaltatia.android.vantage.basic.views.adapters.PickupCallStateEventHandler;
+import com.jaltatia.android.vantage.basic.views.interfaces.IHardButtonListener;
+import com.jaltatia.deskphoneservices.DeskPhoneEventsBroadcastReceiver;
+import com.jaltatia.deskphoneservices.HardButtonType;
+import com.jaltatia.deskphoneservices.telecomService.TelecomServiceLibrary;
 
 import com.jaltatia.clientservices.user.User;
 
@@ -52,9 +56,10 @@ import java.util.Map;
  * main screen of {@link BaseActivity}, plus what comes to it from outside: the calendar
  * notifications' intents, calls answered from a notification or the button module, the button
  * module's conference button, incoming pickup alerts, configuration changes, the platform's
- * login state, and the button module's connection requests and messages.
+ * login state, the button module's connection requests and messages, and the desk phone's hard
+ * keys while it is shown.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements IHardButtonListener {
 
     private static final String TAG = MainActivity.class.getSimpleName();
     static final String ACTION_INCOMING_CALL_ACCEPT = "INCOMING_CALL_ACCEPT";
@@ -216,6 +221,7 @@ public class MainActivity extends BaseActivity {
 
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(mCalendarPageCallbacks, false);
         ButtonModule.getInstance().addListener(mButtonModuleListener);
+        ((ElanApplication) getApplication()).registerMediaButtonReceiver();
         handleIntent(getIntent());
     }
 
@@ -241,12 +247,26 @@ public class MainActivity extends BaseActivity {
         }
         ScreenUtils.refreshCallHistory(this);
         checkForErrors(false);
+        DeskPhoneEventsBroadcastReceiver.registerListener(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         ElanApplication.setIsMainActivityVisible(false);
+        DeskPhoneEventsBroadcastReceiver.unregisterListener(this);
+    }
+
+    /** Going off hook answers the ringing call. */
+    @Override
+    public void onKeyDown(HardButtonType type) {
+        if (type == HardButtonType.HOOK) {
+            TelecomServiceLibrary.handleAudioDeviceOffHook();
+        }
+    }
+
+    @Override
+    public void onKeyUp(HardButtonType type) {
     }
 
     @Override
@@ -304,6 +324,7 @@ public class MainActivity extends BaseActivity {
      */
     private void showLoginScreen() {
         Log.d(TAG, "not logged in: login screen");
+        ((ElanApplication) getApplication()).unRegisterMediaButtonReceiver();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

@@ -285,6 +285,17 @@ public class CallJobsTest {
     }
 
     @Test
+    public void hookKeyAnswersTheRingingCall() {
+        Screen screen = signIn();
+        Call ringing = calls().simulateIncomingCall("3003", "Bea Lane");
+        screen.settle(1000);
+        Device.pressKey("HOOK", true);
+        screen.settle(1100);
+        assertEquals(CallState.ESTABLISHED, ringing.getState());
+        assertTrue(callScreenText(screen, R.id.call_state).matches("\\d\\d:\\d\\d"));
+    }
+
+    @Test
     public void pickupAlertAcceptAndReject() {
         Screen screen = signIn();
         user().getCallFeatureService().addAvailableFeature(new FeatureStatusParameters(

@@ -15,6 +15,7 @@ import com.jaltatia.android.vantage.basic.csdk.SDKManager;
 import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
 import com.jaltatia.clientservices.call.Call;
+import com.jaltatia.clientservices.call.CallState;
 import com.jaltatia.clientservices.call.LocalCallService;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
@@ -26,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The rules the call jobs rest on: which extra features a call offers in its state, where the
- * call screen goes when its call ends, and a conference entered without its passcode.
+ * call screen goes when its call ends, a conference entered without its passcode, and the hook
+ * key with no ringing call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Device.class)
@@ -127,6 +129,21 @@ public class CallRulesTest {
         assertNull(callScreen(screen));
         assertEquals(View.GONE, screen.find("active_call").getVisibility());
         assertEquals(View.INVISIBLE, screen.find("main_ongoing_calls").getVisibility());
+    }
+
+    /** Only the hook going down acts, and only on a ringing call. */
+    @Test
+    public void hookKeyWithNoRingingCallChangesNothing() {
+        Screen screen = signIn();
+        Device.pressKey("HOOK", true);
+        assertTrue(calls().getCalls().isEmpty());
+        Call call = calls().simulateIncomingCall("3003", "Bea Lane");
+        screen.settle(1000);
+        Device.pressKey("HOOK", false);
+        assertEquals(CallState.ALERTING, call.getState());
+        screen.click("off_hook").click("control_hold");
+        Device.pressKey("HOOK", true);
+        assertEquals(CallState.HELD, call.getState());
     }
 
     @Test

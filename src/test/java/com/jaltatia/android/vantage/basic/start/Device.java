@@ -2,14 +2,19 @@ package com.jaltatia.android.vantage.basic.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
+import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
+import android.view.KeyEvent;
 
 import com.android.providers.calendar.LocalCalendarProvider;
 import com.android.providers.contacts.DeviceContactsProvider;
@@ -24,6 +29,12 @@ import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 import com.jaltatia.endpoint.sparkmsg.SparkMessageService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowTelecomManager;
 
@@ -41,7 +52,8 @@ import mailserver.MailServer;
  * and message services it binds to, the device's MAC address, a DNS server that the device's DNS
  * setting points at, the button module's companion app, the device's CA store (which trusts the
  * loopback servers' certificate) and the mail server, whose names the machine's hosts file
- * (system property jdk.net.hosts.file) points at it.
+ * (system property jdk.net.hosts.file) points at it. Its audio service and Telecom (nested
+ * shadows, registered in robolectric.properties) act as Android's do where the host's differ.
  */
 public class Device extends ElanApplication {
 
@@ -156,6 +168,55 @@ public class Device extends ElanApplication {
             }
         } catch (IOException e) {
             throw new IllegalStateException("The mail server stand-in did not start", e);
+        }
+    }
+
+    /**
+     * The platform hands the desk phone's key NAME (HOOK, the hook switch, or a KeyEvent key name
+     * such as MUTE) going down or up to the media button receiver that the app registered with
+     * the audio service, as a media button event; with none registered nothing is delivered.
+     */
+    public static void pressKey(String name, boolean down) {
+        Audio audio = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class));
+        if (audio.mMediaButtonReceiver == null) {
+            return;
+        }
+        int keyCode = "HOOK".equals(name) ? KeyEvent.KEYCODE_HEADSETHOOK : KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        try {
+            audio.mMediaButtonReceiver.send(RuntimeEnvironment.getApplication(), 0,
+                    new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                            new KeyEvent(down ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, keyCode)));
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException("The media button receiver is gone", e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The audio service keeps the media button receiver that the app registers. */
+    @Implements(AudioManager.class)
+    public static class Audio extends ShadowAudioManager {
+        private PendingIntent mMediaButtonReceiver;
+
+        @Implementation
+        protected void registerMediaButtonEventReceiver(PendingIntent receiver) {
+            mMediaButtonReceiver = receiver;
+        }
+
+        @Implementation
+        protected void unregisterMediaButtonEventReceiver(PendingIntent receiver) {
+            if (receiver == mMediaButtonReceiver) {
+                mMediaButtonReceiver = null;
+            }
+        }
+    }
+
+    /** Telecom takes an incoming call reported with no extras, as Android does, as empty extras. */
+    @Implements(TelecomManager.class)
+    public static class Telecom extends ShadowTelecomManager {
+        @Implementation
+        @Override
+        protected void addNewIncomingCall(PhoneAccountHandle account, Bundle extras) {
+            super.addNewIncomingCall(account, extras == null ? new Bundle() : extras);
         }
     }
 }

@@ -73,6 +73,8 @@ import java.security.GeneralSecurityException;
  * it got is printed), lock:on|off (the screen lock).
  * notification:INDEX=ID (taps the view ID of a posted notification; each new notification is
  * printed with its index).
+ * key:NAME=down|up (the desk phone's hard key NAME, HOOK for the hook switch, goes down or up:
+ * see {@link Device#pressKey}).
  * Platform settings that the device has before the launcher opens (a configured device:
  * SipControllerList, UserAuthFileServerSso, EmergencyNumber, ...) come in the system property
  * start.config as NAME=VALUE pairs separated by ';'. README has the command.
@@ -181,6 +183,10 @@ public class StartApp {
                     break;
                 case "notification":
                     screen.tapNotification(Integer.parseInt(id), value);
+                    break;
+                case "key":
+                    Device.pressKey(id, "down".equals(value));
+                    screen.settle(1000);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown step: " + step);
