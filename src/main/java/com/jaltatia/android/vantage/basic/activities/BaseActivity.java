@@ -325,7 +325,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 removeActiveCall();
             }
         }
-        showCallStatusAfterSearch();
+        Fragment searchFragment = getSupportFragmentManager().findFragmentById(R.id.search_layout);
+        if (searchFragment == null || !searchFragment.isVisible()) {
+            showCallStatusAfterSearch();
+        }
     }
 
     /**
