@@ -123,6 +123,9 @@ public class LoginActivity extends ServiceDiscoveryActivity implements View.OnCl
                         // the stored ids are overwritten with the current attempt they would
                         // always compare equal, and the previous user's data would never be
                         // cleared.
+                        if (sCurrentLoginMode == 2001) {
+                            sCurrentLoginAttemptedUserID_SIP = JaltatiaLoginHelper.getInstance().getCurrentLoggedinExtension();
+                        }
                         if (isNewUserLogin()) {
                             LoginActivity.this.clearDataOfPreviousUser();
                         }
@@ -679,8 +682,11 @@ public class LoginActivity extends ServiceDiscoveryActivity implements View.OnCl
 
         @Override
         public void onUserAuthorizationSuccessful(String username, String authorizationCode) {
-            // The user name from the web flow is passed to the helper with mode 2001. The static
-            // login-mode fields are not updated here.
+            // The code from the web flow is passed to the helper with mode 2001. The static
+            // login-mode fields record this mode; the SIP id is known once the login succeeds.
+            sCurrentLoginMode = 2001;
+            sCurrentLoginAttemptedUserID_SIP = "";
+            sCurrentLoginAttemptedUserID_UL = "";
             JaltatiaLoginHelper.getInstance().requestLoginWithToken(username, authorizationCode, 2001);
 
             // Marks the attempt so that the following state 4 is handled as a user login.
