@@ -91,8 +91,10 @@ public abstract class ServiceDiscoveryActivity extends Activity
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jaltatia.android.vantage.basic.DNS_DISCOVERY_RESULT");
-        filter.addAction("com.jaltatia.endpoint.action.TRUSTED_CERTS_INSTALLED");
-        registerReceiver(mBroadcastReceiver, filter);
+        registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        IntentFilter certsFilter = new IntentFilter();
+        certsFilter.addAction("com.jaltatia.endpoint.action.TRUSTED_CERTS_INSTALLED");
+        registerReceiver(mBroadcastReceiver, certsFilter);
 
         mImm = getSystemService(InputMethodManager.class);
     }
