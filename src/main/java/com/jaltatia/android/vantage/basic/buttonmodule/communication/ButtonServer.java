@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -123,7 +124,10 @@ public final class ButtonServer implements ButtonServerInterface {
     public List<ConnectedDevice> getConnectedDevices() {
 
         List<ConnectedDevice> result = new ArrayList<>();
-        HashMap<String, PairedDevice> tmpMap = (HashMap<String, PairedDevice>) mMacKeyPairs.clone();
+        HashMap<String, PairedDevice> tmpMap;
+        synchronized (this) {
+            tmpMap = (HashMap<String, PairedDevice>) mMacKeyPairs.clone();
+        }
 
         List<SocketData> cc = new CopyOnWriteArrayList<>(mSockets);
         for (SocketData socket:cc) {
@@ -132,7 +136,7 @@ public final class ButtonServer implements ButtonServerInterface {
                     tmpMap.remove(socket.getMac());
                 }
                 result.add(new ConnectedDevice(socket.getMac(),
-                        socket.getSocket().getLocalAddress().getHostAddress(),
+                        socket.getSocket().getInetAddress().getHostAddress(),
                         ConnectedDevice.ConnectedDeviceState.CONNECTED,
                         socket.getModel(),
                         socket.getVersion()));
@@ -322,7 +326,7 @@ public final class ButtonServer implements ButtonServerInterface {
 
                                         BigInteger result = a.mod(ten7);
 
-                                        String resultString = result.toString();
+                                        String resultString = String.format(Locale.US, "%06d", result);
 
                                         Log.d(TAG, "DIGIT CODE: " + resultString);
                                         tmp.setAuthDigits(resultString.substring(0, 6));
@@ -409,7 +413,13 @@ public final class ButtonServer implements ButtonServerInterface {
                     else {
                         Log.d(TAG, "Denied/Inactive found on waiting sockets list, will close -> "
                                 + tmp.toString());
-                        tmp.writeUTF(DENIED_SOCKET_COMMAND);
+                        try {
+                            tmp.writeUTF(DENIED_SOCKET_COMMAND);
+                        }
+                        catch (IOException e) {
+                            Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(),
+                                    e);
+                        }
                         stopConnectionNoCloseCommand(tmp);
                         waitingIter.remove();
 
@@ -531,9 +541,9 @@ public final class ButtonServer implements ButtonServerInterface {
                         iter.remove();
                     }
                 }
-            }
 
-            mResponses.clear();
+                mResponses.remove(msg);
+            }
         }
 
         private void stopConnectionNoCloseCommand(SocketData tmp) {
@@ -653,8 +663,10 @@ public final class ButtonServer implements ButtonServerInterface {
                 }
             }
 
-            mMacKeyPairs.clear();
-            mListener.saveConnectionData(mMacKeyPairs);
+            synchronized (ButtonServer.this) {
+                mMacKeyPairs.clear();
+                mListener.saveConnectionData(mMacKeyPairs);
+            }
 
             mRemoveAllConnections = false;
         }
@@ -688,7 +700,9 @@ public final class ButtonServer implements ButtonServerInterface {
             }
 
             removeConnectionKey(device.getmMac());
-            mListener.saveConnectionData(mMacKeyPairs);
+            synchronized (ButtonServer.this) {
+                mListener.saveConnectionData(mMacKeyPairs);
+            }
 
             mDeviceToRemove = null;
         }
@@ -737,7 +751,15 @@ public final class ButtonServer implements ButtonServerInterface {
                                     " " +
                                     Base64.encodeToString(bytes, Base64.NO_WRAP);
 
-                            data.writeUTF(command);
+                            try {
+                                data.writeUTF(command);
+                            }
+                            catch (IOException e) {
+                                Log.d(TAG, "Exception when sending Public Key command to: "
+                                        + data.toString(), e);
+                                data.close();
+                                continue;
+                            }
 
                             mWaitingSockets.add(data);
 
@@ -750,6 +772,15 @@ public final class ButtonServer implements ButtonServerInterface {
                 }
                 catch (Exception e) {
                     Log.e(TAG, "Exception with server socket", e);
+                    try {
+                        if (mSocketServer != null) {
+                            mSocketServer.close();
+                        }
+                        Thread.sleep(DEFAULT_SLEEP_INTERVAL);
+                    }
+                    catch (Exception ce) {
+                        Log.d(TAG, "Exception when closing server socket", ce);
+                    }
                 }
             }
 
@@ -759,7 +790,7 @@ public final class ButtonServer implements ButtonServerInterface {
 
 
 
-    final void saveConnectionKey(String mac, PairedDevice device) {
+    final synchronized void saveConnectionKey(String mac, PairedDevice device) {
         if (device!=null) {
             Log.d(TAG, "saveConnectionKey : " + mac + " value : " + device.getKey());
         }
@@ -767,7 +798,7 @@ public final class ButtonServer implements ButtonServerInterface {
         mListener.saveConnectionData(mMacKeyPairs);
     }
 
-    private void removeConnectionKey(String mac) {
+    private synchronized void removeConnectionKey(String mac) {
 
         Log.d(TAG, "removeConnectionKey : " + mac);
         mMacKeyPairs.remove(mac);
@@ -776,14 +807,14 @@ public final class ButtonServer implements ButtonServerInterface {
         notifyButtonModuleDisconnected(mac, true);
     }
 
-    private boolean hasConnectionKey(String mac) {
+    private synchronized boolean hasConnectionKey(String mac) {
         Log.d(TAG, "hasConnectionKey : " + mac);
         Log.d(TAG, "Paired Devices list : ");
         logMacKeyPairs();
         return mMacKeyPairs.containsKey(mac);
     }
 
-    private byte[] getConnectionKey(String mac) {
+    private synchronized byte[] getConnectionKey(String mac) {
         return mMacKeyPairs.get(mac).getKey();
     }
 
