@@ -99,8 +99,7 @@ public class CommUtil {
      * Find local machine IP address
      */
     static void findMyIp(){
-        try {
-            final DatagramSocket datagramSocket = new DatagramSocket();
+        try (final DatagramSocket datagramSocket = new DatagramSocket()) {
             datagramSocket.connect(InetAddress.getByName("8.8.8.8"), 10002);
             ButtonModule.getInstance().setLocalAddress(datagramSocket.getLocalAddress()) ;
         } catch (SocketException|UnknownHostException e) {
