@@ -73,14 +73,18 @@ public class NSDServer {
      */
     public void stopBroadcastingService() {
 
-        if (mNsdManager != null && mIsBroadcasting && mRegistrationListener != null) {
-            mNsdManager.unregisterService(mRegistrationListener);
+        String stoppedServiceName = getRegisteredServiceName();
+
+        synchronized (this) {
+            if (mNsdManager != null && mIsBroadcasting && mRegistrationListener != null) {
+                mNsdManager.unregisterService(mRegistrationListener);
+            }
+
+            mRegistrationListener = null;
+            mIsBroadcasting = false;
         }
 
-        mRegistrationListener = null;
-        mIsBroadcasting = false;
-
-        notifyNDChanged(getRegisteredServiceName(), false);
+        notifyNDChanged(stoppedServiceName, false);
         mFullServiceName = "";
     }
 
@@ -94,8 +98,11 @@ public class NSDServer {
         serviceInfo.setServiceType(SERVICE_TYPE);
         serviceInfo.setPort(port);
 
-        mRegistrationListener = makeNewRegistrationListener();
-        mNsdManager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, mRegistrationListener);
+        synchronized (this) {
+            if (!mIsBroadcasting) return;
+            mRegistrationListener = makeNewRegistrationListener();
+            mNsdManager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, mRegistrationListener);
+        }
 
         // Notify listeners through the handler instead of from this background thread
         handler.post(() -> notifyNDChanged(getRegisteredServiceName(), true));
