@@ -330,15 +330,17 @@ public class BridgeLineManager implements BridgeLineManagerInterface, CallFeatur
     }
 
     /**
-     * Calls whose owner has no entry are left untouched.
+     * Calls whose owner has no entry still lose the call listener, and bridged ones update their button.
      */
     private void handleCallRemoved(Call call) {
         String lineOwnerAddress = normalizeAddress(call.getLineAppearanceOwnerAddress());
         Set<Call> calls = ownerCallsMap.get(lineOwnerAddress);
-        if (calls != null) {
+        if (calls != null || isBridgeLineCall(call)) {
             // The button is updated while the call is still in its owner's set.
             updateButton(call);
-            call.removeListener(callListener);
+        }
+        call.removeListener(callListener);
+        if (calls != null) {
             calls.remove(call);
         }
     }
