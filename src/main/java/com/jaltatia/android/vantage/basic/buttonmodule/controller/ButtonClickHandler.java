@@ -1275,7 +1275,12 @@ public class ButtonClickHandler implements ButtonClickHandlerInterface {
 
         // The current state comes from the active call's recording flag, not from a feature
         // status, so this click relies on a call in progress.
-        final boolean isEnabled = UserController.getInstance().getCallService().getActiveCall().isRecordingActive();
+        final Call activeCall = UserController.getInstance().getCallService().getActiveCall();
+        if (activeCall == null) {
+            log.error(prefix, "There is no active call", false);
+            return;
+        }
+        final boolean isEnabled = activeCall.isRecordingActive();
         log.featureActionIntention(prefix, featureName, button, isEnabled);
 
         FeatureInvocationParameters fip = new FeatureInvocationParameters();
@@ -1342,12 +1347,12 @@ public class ButtonClickHandler implements ButtonClickHandlerInterface {
 
             FeatureStatus status = getHuntGroupFeatureStatus(callFeatureService, huntGroupNumber);
             final boolean isEnabled = status == FeatureStatus.ON || status == FeatureStatus.ALERTING;
-            log.featureActionIntention("onHuntGroupEnable", featureName, button, !isEnabled);
+            log.featureActionIntention("onHuntGroupEnable", featureName, button, isEnabled);
 
             callFeatureService.setHuntGroupBusyPositionEnabled(!isEnabled, huntGroupNumber, new FeatureCompletionHandler() {
                 @Override
                 public void onSuccess() {
-                    log.featureAction("onHuntGroupEnable", featureName, button, isEnabled);
+                    log.featureAction("onHuntGroupEnable", featureName, button, !isEnabled);
                 }
 
                 @Override
