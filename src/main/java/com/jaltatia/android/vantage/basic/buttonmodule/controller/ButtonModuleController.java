@@ -614,11 +614,13 @@ public class ButtonModuleController implements ButtonModuleControllerInterface,
 
     private boolean checkDeviceLock() {
         // Removing before reposting keeps at most one pending check, whichever path calls this.
-        handler.removeCallbacks(deviceLockCheckerRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(deviceLockCheckerRunnable);
+        }
         updateDeviceLockFlag();
         // Polling stops once the module is disabled. Broadcasts and explicit calls still update
         // the flag.
-        if (ButtonModule.getInstance().isEnabled()) {
+        if (handler != null && ButtonModule.getInstance().isEnabled()) {
             handler.postDelayed(deviceLockCheckerRunnable, DEVICE_LOCK_CHECKER_INTERVAL);
         }
         return isDeviceLocked;
