@@ -28,6 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Class to manage Call Features of the application.<br>
@@ -83,6 +84,8 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
         // re-evaluated whenever it changes. These go through onFeaturesChanged(FeatureType), so
         // they are dropped during initialisation.
         callService.addListener(new SimpleCallServiceListenerImpl() {
+            private final Set<Call> listenedCalls = Collections.newSetFromMap(new WeakHashMap<Call, Boolean>());
+
             @Override
             public void onActiveCallChanged(CallService callService, Call activeCall) {
                 super.onActiveCallChanged(callService, activeCall);
@@ -90,8 +93,8 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
                 onFeaturesChanged(callFeatureService, FeatureType.CALL_UNPARK);
                 onFeaturesChanged(callFeatureService, FeatureType.AUTO_CONFERENCE);
                 onFeaturesChanged(callFeatureService, FeatureType.ONE_TOUCH_RECORDING);
-                if (activeCall != null) {
-                    // A listener is added to each new active call, so a change in recording state
+                if (activeCall != null && listenedCalls.add(activeCall)) {
+                    // A listener is added once to each active call, so a change in recording state
                     // refreshes the recording buttons during the call.
                     activeCall.addListener(new SimpleCallListenerImpl() {
                         @Override
@@ -238,7 +241,9 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
                         usersSet.add(dest);
                     }
                 }
+            }
 
+            if (busyindicators != null && !busyindicators.isEmpty()) {
                 Log.d(TAG, "startObservingPresence: number of BusyIndicator = " + busyindicators.size());
                 for (BusyIndicator busyIndicator : busyindicators) {
                     String dest = busyIndicator.getDestinationExtension();
