@@ -172,9 +172,11 @@ public class PresenceManager implements PresenceManagerInterface, DataRetrievalW
 
     @Override
     public void onRetrievalFailed(DataRetrievalWatcher<Contact> watcher, Exception e) {
-        // Only logged. searchingExtension and the queue are left as they are.
+        // Logged, then the search moves on to the next queued extension.
         if (watcher.getRequestId() == dataRetrievalWatcher.getRequestId()) {
             Log.e(TAG, "onRetrievalFailed: ", e);
+            searchingExtension = null;
+            startNewSearch();
         }
     }
 
@@ -279,13 +281,13 @@ public class PresenceManager implements PresenceManagerInterface, DataRetrievalW
 
     @Override
     public PresenceState getPresence(String extension) {
-        // Unobserved extensions report UNKNOWN. The returned value is the overall state, not the
-        // manual-aware one from getPresenceState.
+        // Unobserved extensions report UNKNOWN. The returned value is the manual-aware state
+        // from getPresenceState.
         Contact contact = invertedObservedContacts.get(extension);
         if (contact != null) {
             Log.d(TAG, "getPresence extension = " + extension
                     + ", presence = " + getPresenceState(contact.getPresence()));
-            return contact.getPresence().getOverallState();
+            return getPresenceState(contact.getPresence());
         }
         Log.d(TAG, "Extension " + extension + " is not a contact");
         return PresenceState.UNKNOWN;
@@ -311,9 +313,10 @@ public class PresenceManager implements PresenceManagerInterface, DataRetrievalW
                 Contact contact = matchContacts(searchingExtension);
                 if (contact != null) {
                     startObservingContactPresence(searchingExtension, contact);
-                    // A cache hit finishes at once, but the next queued extension waits for
-                    // another startNewSearch call.
+                    // A cache hit finishes at once, and the next queued extension is started
+                    // right away.
                     searchingExtension = null;
+                    startNewSearch();
                 } else {
                     contactService.searchContacts(dataRetrievalWatcher, searchingExtension,
                             ContactSearchScopeType.ALL, ContactSearchLocationType.ALL, 1, 1);
