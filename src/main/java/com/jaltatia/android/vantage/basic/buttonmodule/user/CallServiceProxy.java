@@ -120,7 +120,7 @@ public class CallServiceProxy extends AbstractServiceProxy<CallService> implemen
     public Capability getVideoCapability(CallType callType) {
         // Unlike the no-argument form, this throws IllegalStateException when no user is set.
         ensureServiceExists();
-        return service.getVideoCapability();
+        return service.getVideoCapability(callType);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CallServiceProxy extends AbstractServiceProxy<CallService> implemen
     public Capability getVoIPCallingCapability(CallType callType) {
         // Unlike the no-argument form, this throws IllegalStateException when no user is set.
         ensureServiceExists();
-        return service.getVoIPCallingCapability();
+        return service.getVoIPCallingCapability(callType);
     }
 
     @Override
