@@ -120,6 +120,7 @@ public class CustomLogger {
         if (warningString.isEmpty() && errorReasonString.isEmpty()) {
             commandName = commandName + " " + mResources.getString(R.string.button_module_logger_invocation_error) + " " + warningString;
         }
+        commandName += warningString;
 
         if (!warningString.isEmpty() && !errorReasonString.isEmpty()) {
             commandName = commandName + ", ";
@@ -238,9 +239,9 @@ public class CustomLogger {
         }
 
         if (isError) {
-            // fillInStackTrace replaces the exception's recorded stack with the current thread's
-            // stack, so the logged trace starts at this call.
-            Log.e(tag, message, e != null ? e.fillInStackTrace() : e);
+            // The exception is logged with its recorded stack, so the trace shows where it was
+            // thrown.
+            Log.e(tag, message, e);
         } else {
             Log.d(tag, message);
         }
