@@ -117,8 +117,9 @@ public abstract class CalendarBaseAdapter<T> extends RecyclerView.Adapter<Calend
             items.add(maxPosition, item);
             notifyItemMoved(index, maxPosition);
         } else {
-            items.add(maxPosition, item);
-            notifyItemInserted(maxPosition);
+            int insertPosition = Math.max(0, Math.min(items.size(), position));
+            items.add(insertPosition, item);
+            notifyItemInserted(insertPosition);
         }
     }
 
