@@ -1,5 +1,6 @@
 package com.jaltatia.android.vantage.basic.calendar;
 
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -46,6 +47,7 @@ public class CalendarEventHolder extends CalendarBaseViewHolder<CalendarItem> {
     private int defaultTextPaintFlags;
     private int strikeTextPaintFlags;
     private int calendarEventHolderMode;
+    private ColorStateList defaultStartTimeTextColors;
 
     //clickListeners
     private OnItemClickListener<CalendarItem> onItemClickListener;
@@ -87,6 +89,7 @@ public class CalendarEventHolder extends CalendarBaseViewHolder<CalendarItem> {
         this.onDeclineClickListener = onDeclineClickListener;
         this.onTentativeClickListener = onTentativeClickListener;
         startTimeTv = itemView.findViewById(R.id.eventStartTimeTv);
+        defaultStartTimeTextColors = startTimeTv.getTextColors();
         endTimeTv = itemView.findViewById(R.id.eventEndTimeTv);
         subjectTv = itemView.findViewById(R.id.eventSubjectTv);
         descriptionTv = itemView.findViewById(R.id.eventDescriptionTv);
@@ -183,6 +186,7 @@ public class CalendarEventHolder extends CalendarBaseViewHolder<CalendarItem> {
             startTimeTv.setTextColor(getContext().getColor(R.color.red));
         } else {
             startDateText = CalendarEventUtils.getEventTime(getContext(), item.getStartTime());
+            startTimeTv.setTextColor(defaultStartTimeTextColors);
         }
 
         startTimeTv.setText(startDateText);
