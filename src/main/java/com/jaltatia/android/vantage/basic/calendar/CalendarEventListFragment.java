@@ -161,6 +161,7 @@ public class CalendarEventListFragment extends BasePullToRefreshFragment {
                 public void onError(MsalException exception) {
                     // Check the type of exception and handle appropriately
                     Log.e(TAG, "Could not get token silently", exception);
+                    isLoadingData = false;
                     onRefreshFailed();
                     // When a UI login is needed, the calendar session is logged out so the user
                     // signs in again.
@@ -186,6 +187,7 @@ public class CalendarEventListFragment extends BasePullToRefreshFragment {
                 @Override
                 public void onCancel() {
                     Log.e(TAG, "onCancel");
+                    isLoadingData = false;
                     onRefreshFailed();
                 }
             });
@@ -210,7 +212,12 @@ public class CalendarEventListFragment extends BasePullToRefreshFragment {
                     if (nextPage == null)
                         break;
 
-                    currentPage = nextPage.buildRequest().get();
+                    try {
+                        currentPage = nextPage.buildRequest().get();
+                    } catch (ClientException ex) {
+                        failure(ex);
+                        return;
+                    }
                 }
 
                 CalendarEventParser eventParser = new CalendarEventParser();
