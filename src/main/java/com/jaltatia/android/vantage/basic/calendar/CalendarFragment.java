@@ -101,8 +101,8 @@ public class CalendarFragment extends Fragment implements SharedPreferences.OnSh
      * Shows the EWS disabled by System Administrator fragment
      */
     public void showCalendarEwsDisabledByAdmin() {
-        // Added to the back stack, so back returns to the previous screen.
-        replace(CalendarEwsDisabledByAdminFragment.newInstance(), true);
+        // Shown as the root screen, so back cannot return to the calendar screens.
+        replace(CalendarEwsDisabledByAdminFragment.newInstance(), false);
     }
 
     /**
@@ -119,15 +119,14 @@ public class CalendarFragment extends Fragment implements SharedPreferences.OnSh
     synchronized private void replace(CalendarBaseFragment fragment, boolean addToBackStack) {
         if (isAdded()) {
             FragmentManager fm = getChildFragmentManager();
+            // Settles queued transactions first, so the top fragment compared below reflects
+            // earlier replace calls and not a stale one.
+            fm.executePendingTransactions();
             CalendarBaseFragment currentFragment = getTopFragment();
 
             String tagName = fragment.getClass().getSimpleName();
             String currentFragmentName = currentFragment == null ? "no current fragment" : currentFragment.getClass().getSimpleName();
             Log.d(TAG, "current fragment: " + currentFragmentName + " next fragment: " + tagName);
-
-            // Settles queued transactions first, so the top fragment compared below reflects
-            // earlier replace calls and not a stale one.
-            fm.executePendingTransactions();
 
             //if current displayed fragment is the same as the next one - do nothing
             if (currentFragment != null && TextUtils.equals(currentFragment.getClass().getSimpleName(), tagName)) {
