@@ -190,14 +190,17 @@ public class CalendarLoginOAuthFragment extends CalendarBaseFragment {
                     // Tokens expired or no session, retry with interactive
                     Log.d(TAG, "Interactive login required");
                     doInteractiveSignIn();
+                    return;
 
                 } else if (exception instanceof MsalClientException) {
                     if ("no_current_account".equals(exception.getErrorCode())) {
                         Log.d(TAG, "No current account, interactive login required");
                         doInteractiveSignIn();
+                        return;
                     }else if("no_account_found".equals(exception.getErrorCode())) {
                         Log.d(TAG, "No current account, interactive login required");
                         doInteractiveSignIn();
+                        return;
                     } else {
                         Log.e(TAG, "Client error authenticating" + exception + " Error code: " + exception.getErrorCode());
                         showLoginError(R.string.calendar_login_failed_network_error);
@@ -319,6 +322,8 @@ public class CalendarLoginOAuthFragment extends CalendarBaseFragment {
                         calendarFragment.showCalendarListScreen();
                         onSignInFinished();
                         });
+                } else {
+                    onSignInFinished();
                 }
             }
 
