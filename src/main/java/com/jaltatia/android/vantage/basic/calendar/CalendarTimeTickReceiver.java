@@ -56,6 +56,7 @@ public class CalendarTimeTickReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
             Calendar currentCalendar = Calendar.getInstance();
+            lastCalendar.setTimeZone(currentCalendar.getTimeZone());
             // Only the day of month is compared. For example, a tick on the 1st after a last day
             // of the 31st counts as a day change.
             if (currentCalendar.get(Calendar.DAY_OF_MONTH) != lastCalendar.get(Calendar.DAY_OF_MONTH)) {
