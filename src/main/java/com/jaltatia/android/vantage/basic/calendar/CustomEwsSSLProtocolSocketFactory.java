@@ -39,7 +39,7 @@ public class CustomEwsSSLProtocolSocketFactory extends EwsSSLProtocolSocketFacto
     }
 
     public static SSLContext createSslContext(TrustManager trustManager) throws GeneralSecurityException  {
-        // Trust the system CA store
+        // Trust the system CA store when no trust manager is given
         KeyStore trustStore = KeyStore.getInstance("AndroidCAStore");
         try {
             trustStore.load(null, null);
@@ -53,7 +53,10 @@ public class CustomEwsSSLProtocolSocketFactory extends EwsSSLProtocolSocketFacto
         SSLContext sc = SSLContext.getInstance("TLS");
         // No key managers are given, so no client certificate is offered. A null SecureRandom
         // selects the default source.
-        sc.init(null, trustManagerFactory.getTrustManagers(), null);
+        TrustManager[] trustManagers = trustManager != null
+                ? new TrustManager[] { trustManager }
+                : trustManagerFactory.getTrustManagers();
+        sc.init(null, trustManagers, null);
         return sc;
     }
 
