@@ -151,6 +151,7 @@ public class EWSAdapter {
         // Clearing the service makes isLoggedIn() return false after a failed attempt.
         if (!result) {
             mService = null;
+            mCf = null;
         }
 
         return new EWSResponse<>(result, errorMsg);
