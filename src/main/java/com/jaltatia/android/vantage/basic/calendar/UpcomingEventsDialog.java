@@ -32,6 +32,7 @@ class UpcomingEventsDialog extends Dialog {
 
     private final CalendarEventListController mCalendarEventListController;
     private final CalendarEventAdapter mCalendarEventAdapter;
+    private Handler mAutoDismissHandler;
 
     List<CalendarItem> mUpcomingEvents = new ArrayList<>();
     CalendarEventListFragment mCalendarEventListFragment;
@@ -111,8 +112,9 @@ class UpcomingEventsDialog extends Dialog {
         getWindow().setGravity(Gravity.TOP);
         mCalendarEventAdapter.notifyDataSetChanged();
 
-        // Fires after 1000 * 60 * 2 = 120,000 ms even if the user closed the dialog earlier.
-        new Handler().postDelayed(() -> {
+        // Fires after 1000 * 60 * 2 = 120,000 ms unless the dialog was dismissed earlier.
+        mAutoDismissHandler = new Handler();
+        mAutoDismissHandler.postDelayed(() -> {
             Log.d(TAG, "Automatically dismissing dialog (2 minutes passed)");
             dismiss();
         }, 1000 * 60 * 2);
@@ -120,6 +122,10 @@ class UpcomingEventsDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        if (mAutoDismissHandler != null) {
+            mAutoDismissHandler.removeCallbacksAndMessages(null);
+        }
+
         if (mCalendarEventListController != null) {
             mCalendarEventListController.detach();
         }
