@@ -245,7 +245,6 @@ public class CalendarEventParser {
             convertedEventList.add(calendarItem);
 
             //Updating last start date for header
-            latestStartEventDate = DateTime.parse(getLocalDateTimeString(event.start)).toDate();
             if (startDate.after(latestStartEventDate)) {
                 latestStartEventDate = startDate;
             }
