@@ -80,6 +80,7 @@ public class MeetingCallInfo {
         this.callMeBackNumber = sourceCallInfo.callMeBackNumber;
         this.userName = sourceCallInfo.userName;
         this.zangSpaceURL = sourceCallInfo.zangSpaceURL;
+        this.thirdPartyUrl = sourceCallInfo.thirdPartyUrl;
     }
 
     /**
