@@ -8,7 +8,6 @@ import com.jaltatia.android.vantage.basic.utilities.StringUtils;
 
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -520,7 +519,9 @@ public class ParsedMeetingComponent {
     }
 
     private boolean isKnownURL(URL url) {
-        Set<String> lowercaseURLs = getDomainNamesLowerCase(Collections.<String>emptySet());
+        Set<String> lowercaseURLs = getDomainNamesLowerCase(new HashSet<String>(StringUtils.splitValue(
+                SDKManager.getInstance().getDeskPhoneServiceAdaptor().getParam(
+                        ConfigParametersNames.CONFERENCE_FQDN_SIP_DIAL_LIST, true))));
         String host = url.getHost().toLowerCase();
         return !TextUtils.isEmpty(host) && lowercaseURLs.contains(host);
     }
