@@ -102,9 +102,12 @@ public class DeviceLocalCalendarSync {
             values.put(CalendarContract.Calendars.OWNER_ACCOUNT, DEVICE_CALENDAR_EWS);
             values.put(CalendarContract.Calendars.VISIBLE, 1);
             values.put(CalendarContract.Calendars.SYNC_EVENTS, 0);
-            Uri result = cr.insert(uri, values);
-            Log.i(TAG, "ews calendar created: " + result);
-            client.close();
+            try {
+                Uri result = cr.insert(uri, values);
+                Log.i(TAG, "ews calendar created: " + result);
+            } finally {
+                client.close();
+            }
         }
     }
 
