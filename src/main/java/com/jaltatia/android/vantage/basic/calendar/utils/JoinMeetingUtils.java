@@ -219,6 +219,7 @@ public class JoinMeetingUtils implements IUnifiedPortalViewInterface {
      * stays until a portal callback dismisses it.
      */
     private static void createLoadingSpinnerDialog() {
+        dismissLoadingSpinnerDialog();
         if (mFragmentManager != null) {
             spinnerDialog = SpinnerFragment.newInstance();
             mFragmentManager.beginTransaction().add(spinnerDialog, "SpinnerFragment").commitAllowingStateLoss();
@@ -227,11 +228,15 @@ public class JoinMeetingUtils implements IUnifiedPortalViewInterface {
     }
 
     /**
-     * Does nothing when no spinner is attached, so the callbacks can call it unconditionally.
+     * Does nothing when no spinner exists, so the callbacks can call it unconditionally.
      */
     public static void dismissLoadingSpinnerDialog() {
-        if (spinnerDialog != null && spinnerDialog.isAdded()) {
-            spinnerDialog.dismissAllowingStateLoss();
+        if (spinnerDialog != null) {
+            if (spinnerDialog.isAdded()) {
+                spinnerDialog.dismissAllowingStateLoss();
+            } else if (mFragmentManager != null) {
+                mFragmentManager.beginTransaction().remove(spinnerDialog).commitAllowingStateLoss();
+            }
             spinnerDialog = null;
         }
     }
