@@ -110,6 +110,9 @@ public class ViewUtils {
                 // overflows. Both cases fall back to the whole builder, so at least the first name
                 // is shown.
                 if(TextUtils.isEmpty(result)){
+                    if(result != null){
+                        listSize--;
+                    }
                     result = builder.toString();
                 }
                 // Strips the trailing ", ".
@@ -124,8 +127,8 @@ public class ViewUtils {
                     Spannable spannable = new SpannableString(result);
 
                     int endIndex = result.length();
-                    // The accent color and bold cover from the first "+" to the end.
-                    int startIndex = result.indexOf("+");
+                    // The accent color and bold cover from the last "+" to the end.
+                    int startIndex = result.lastIndexOf("+");
                     spannable.setSpan(fcs, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannable.setSpan(bss, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     contactsTv.setText(spannable);
