@@ -273,7 +273,7 @@ public class EnterpriseContactsRepository {
         // searching is not possible.
         stopSearchDirectoryContacts();
         User user = SDKManager.getInstance().getContactsAdaptor().getUser();
-        if (user != null && user.getContactService().isServiceAvailable() && user.getContactService().getNetworkSearchContactCapability().isAllowed()) {
+        if (user != null && user.getContactService() != null && user.getContactService().isServiceAvailable() && user.getContactService().getNetworkSearchContactCapability().isAllowed()) {
             user.getContactService().searchContacts(mSearchWatcher, searchTerm, ContactSearchScopeType.ALL,
                     ContactSearchLocationType.NETWORK, 50, 50);
         } else
@@ -463,8 +463,8 @@ public class EnterpriseContactsRepository {
         @Override
         public void onRetrievalFailed(DataRetrievalWatcher<Contact> dataRetrievalWatcher, Exception cause) {
             Log.d(TAG, "ContactDataRetrievalWatcherListener -> onRetrievalFailed");
-            // Listeners are told of a failure only when the retrieval was cancelled.
-            if (cause instanceof DataRetrievalCancelledException)
+            // Listeners are told of a failure only when the retrieval was not cancelled.
+            if (!(cause instanceof DataRetrievalCancelledException))
                 notifyFailure(cause);
         }
 
@@ -750,7 +750,7 @@ public class EnterpriseContactsRepository {
                                     contact.retrievePicture(this);
                                 }, 500);
                             } else {
-                                mImagesToLoad--;
+                                onPhotoLoaded();
                             }
                         }
                     });
