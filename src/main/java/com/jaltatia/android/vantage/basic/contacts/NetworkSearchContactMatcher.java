@@ -115,6 +115,9 @@ public class NetworkSearchContactMatcher {
         }
 
         synchronized (lock) {
+            if (mListeners == null) {
+                return;
+            }
             Iterator<WeakReference<NetworkSearchCallback>> iter = mListeners.iterator();
             while (iter.hasNext()) {
                 // Matches by identity and removes every entry for this listener, including
@@ -179,9 +182,13 @@ public class NetworkSearchContactMatcher {
             // The same lock as attach and detach, so the set is not changed while it is iterated.
             // Callbacks run while the lock is held.
             synchronized (lock) {
-                for (WeakReference<NetworkSearchCallback> weakReference : mListeners) {
-                    if (weakReference != null && weakReference.get() != null) {
-                        weakReference.get().onNetworkSearchContactMatched(csdkContact);
+                if (mListeners == null) {
+                    return;
+                }
+                for (WeakReference<NetworkSearchCallback> weakReference : new HashSet<>(mListeners)) {
+                    NetworkSearchCallback callback = weakReference != null ? weakReference.get() : null;
+                    if (callback != null) {
+                        callback.onNetworkSearchContactMatched(csdkContact);
                     }
                 }
             }
