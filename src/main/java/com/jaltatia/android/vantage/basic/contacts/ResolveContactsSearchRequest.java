@@ -48,7 +48,7 @@ public class ResolveContactsSearchRequest {
     }
 
     /**
-     * The listener is registered once here, for the life of the instance.
+     * The listener is registered here, and registered again by each lookup.
      */
     private ResolveContactsSearchRequest() {
         mSearchDataRetrievalWatcherListener = new SearchDataRetrievalWatcherListener();
@@ -74,6 +74,8 @@ public class ResolveContactsSearchRequest {
         // One watcher is shared by every lookup, so any lookup still running on it is stopped
         // first.
         mSearchAADSContactWatcher.cancel();
+        mSearchAADSContactWatcher.removeListener(mSearchDataRetrievalWatcherListener);
+        mSearchAADSContactWatcher.addListener(mSearchDataRetrievalWatcherListener);
 
         User user = SDKManager.getInstance().getContactsAdaptor().getUser();
 
@@ -323,8 +325,8 @@ public class ResolveContactsSearchRequest {
             return;
         }
 
-        // The listener is added only in the constructor, so after this the shared watcher reports
-        // nothing further to this instance.
+        // After this the shared watcher reports nothing further to this instance until the next
+        // lookup adds the listener back.
         mSearchAADSContactWatcher.removeListener(mSearchDataRetrievalWatcherListener);
         mSearchAADSContactWatcher.cancel();
     }
