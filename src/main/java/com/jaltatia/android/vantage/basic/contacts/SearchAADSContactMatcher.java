@@ -45,10 +45,10 @@ public class SearchAADSContactMatcher {
     private final Object lock = new Object();
 
     /**
-     * Weak references, so registering does not keep a callback alive. The set stays null until the
-     * first attachListener call.
+     * Weak references, so registering does not keep a callback alive. The set is created with the
+     * instance.
      */
-    private Set<WeakReference<SearchCallback>> mListeners;
+    private Set<WeakReference<SearchCallback>> mListeners = new HashSet<>(1);
     private final DataRetrievalWatcher<Contact> mSearchAADSContactWatcher = new DataRetrievalWatcher<>();
     private final SearchDataRetrievalWatcherListener mSearchDataRetrievalWatcherListener = new SearchDataRetrievalWatcherListener();
 
@@ -83,6 +83,8 @@ public class SearchAADSContactMatcher {
         // Any resolution still running on the shared watcher is cancelled first, even when this
         // call then returns early.
         mSearchAADSContactWatcher.cancel();
+        mSearchAADSContactWatcher.removeListener(mSearchDataRetrievalWatcherListener);
+        mSearchAADSContactWatcher.addListener(mSearchDataRetrievalWatcherListener);
 
         User currentUser = SDKManager.getInstance().getContactsAdaptor().getUser();
         if (currentUser == null) {
@@ -382,8 +384,7 @@ public class SearchAADSContactMatcher {
         }
 
         // The listener is detached before cancelling, so nothing from the cancelled request
-        // reaches callbacks. It is added only in the constructor, so later resolutions on this
-        // instance are not passed to callbacks.
+        // reaches callbacks. It is added again when the next resolution starts.
         mSearchAADSContactWatcher.removeListener(mSearchDataRetrievalWatcherListener);
         mSearchAADSContactWatcher.cancel();
     }
