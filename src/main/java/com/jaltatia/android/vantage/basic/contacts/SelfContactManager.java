@@ -529,11 +529,11 @@ public class SelfContactManager implements NetworkSearchContactMatcher.NetworkSe
                     @Override
                     public void onSuccess() {
                         Log.d(TAG, "getContactData: retrievePicture => onSuccess");
-                        if (uiContact.mRefObject == contact) {
-                            Log.d(TAG, "ui_contact.mRefObject == contact");
-                            selfContact.mPhoto = contact
-                                    .getPictureData();
-                            notifySelfContactPictureReceived(selfContact);
+                        uiContact.mPhoto = contact
+                                .getPictureData();
+                        if (selfContact == uiContact) {
+                            Log.d(TAG, "selfContact == uiContact");
+                            notifySelfContactPictureReceived(uiContact);
                         }
 
                     }
