@@ -456,6 +456,19 @@ public class ContactsExpandableAdapter extends CustomExpandableRecyclerViewAdapt
                         }
                     }
                 }
+                ArrayList<ContactHeaderViewHolder.ContactHeader> headers = new ArrayList<>();
+                ArrayList<ContactData> favCon = new ArrayList<>();
+                for (ContactData c : searchResults) {
+                    if (c.isFavorite()) {
+                        favCon.add(c);
+                    }
+                }
+                if (isEnableFavorites) {
+                    headers.add(new ContactHeaderViewHolder.ContactHeader(favoritesLabel, favCon, true));
+                }
+                headers.add(new ContactHeaderViewHolder.ContactHeader(allContactsLabel, searchResults, true));
+                filterResults.count = headers.size();
+                filterResults.values = headers;
             }
             return filterResults;
         }
