@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaltatia.android.vantage.basic.GoogleAnalyticsUtils;
 import com.jaltatia.android.vantage.basic.R;
 import com.jaltatia.android.vantage.basic.contacts.search.utils.SearchUtils;
 import com.jaltatia.android.vantage.basic.model.ContactData;
@@ -18,7 +17,6 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Base section for contact search results. It keeps its own copy of the list and highlights the
@@ -97,13 +95,16 @@ public abstract class ContactsBaseSection extends Section {
     }
 
     /**
-     * Returns -1 when the term is null, empty or not found. An analytics search event is logged on
-     * every call with a non-empty term, which means once per bound row.
+     * Returns -1 when the term is null, empty or not found. The index is in the original text, so
+     * the term's length marks the end of the match.
      */
     private int indexOfSearchQuery(String text) {
         if (!TextUtils.isEmpty(mSearchTerm)) {
-            GoogleAnalyticsUtils.logEvent(GoogleAnalyticsUtils.Event.SEARCH_CONTACTS_EVENT);
-            return text.toLowerCase(Locale.getDefault()).indexOf(mSearchTerm.toLowerCase(Locale.getDefault()));
+            for (int i = 0; i + mSearchTerm.length() <= text.length(); i++) {
+                if (text.regionMatches(true, i, mSearchTerm, 0, mSearchTerm.length())) {
+                    return i;
+                }
+            }
         }
         return -1;
     }

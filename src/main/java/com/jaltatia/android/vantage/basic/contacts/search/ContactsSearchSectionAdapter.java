@@ -9,6 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import com.jaltatia.android.vantage.basic.Constants;
+import com.jaltatia.android.vantage.basic.GoogleAnalyticsUtils;
 import com.jaltatia.android.vantage.basic.R;
 import com.jaltatia.android.vantage.basic.Utils;
 import com.jaltatia.android.vantage.basic.contacts.search.utils.SearchUtils;
@@ -268,6 +269,7 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
         // The filter reads mSearchTerm, not its argument, so the stored term is lowercased before
         // filtering starts.
         mSearchTerm = searchTerm.toLowerCase();
+        GoogleAnalyticsUtils.logEvent(GoogleAnalyticsUtils.Event.SEARCH_CONTACTS_EVENT);
         getFilter().filter(mSearchTerm);
     }
 
