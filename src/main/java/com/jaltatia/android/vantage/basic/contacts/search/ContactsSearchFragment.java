@@ -221,6 +221,9 @@ public class ContactsSearchFragment extends Fragment implements ContactsSearchFr
                 changeStateSectionsToLoading(newText);
                 if (!newText.isEmpty()) {
                     startSearchWithDelay(newText);
+                } else {
+                    mSearchHandler.removeCallbacks(mSearchContactsRunnable);
+                    sSearchQuery = "";
                 }
                 return false;
             }
