@@ -48,6 +48,7 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
 
     private final ListOrderedMap<Integer, Section> sections;
     private List<ContactData> mSearchDirectoryItems = new ArrayList<>();
+    private Integer mSearchDirectoryKey;
     private List<DirectoryData> mDirectoryDataList = new ArrayList<>();
     private List<ContactData> items;
     private List<ContactData> filteredItems;
@@ -189,14 +190,17 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
     }
 
     /**
-     * The filtered local items follow the local section's header; the directory positions assume
-     * the directory items follow the local items. For example, with 3 local items a match at
-     * directory index 1 is position 4.
+     * The filtered local items follow the local section's header; the directory items follow the
+     * header of the directory section they were set for. For example, a match at local index 1
+     * is position 2.
      */
     void notifyItemChanged(String uniqueAddressForMatching) {
         notifyItemChange(filteredItems, uniqueAddressForMatching,
                 getAdapterForSection(sections.get(Constants.LOCAL_CONTACTS_SECTION)).getPositionInAdapter(0));
-        notifyItemChange(mSearchDirectoryItems, uniqueAddressForMatching, filteredItems.size());
+        if (mSearchDirectoryKey != null) {
+            notifyItemChange(mSearchDirectoryItems, uniqueAddressForMatching,
+                    getAdapterForSection(sections.get(mSearchDirectoryKey)).getPositionInAdapter(0));
+        }
     }
 
     private void notifyItemChange(List<ContactData> contactDataList, String s, int extraPositions) {
@@ -229,6 +233,7 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
             // emptied.
             if (searchDirectoryItems != null) {
                 mSearchDirectoryItems = searchDirectoryItems;
+                mSearchDirectoryKey = key;
             }
             if (searchDirectoryItems != null && searchDirectoryItems.size() > 0) {
                 changeSectionStateToLoaded(searchDirectoryItems, section);
@@ -336,7 +341,7 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
         SectionAdapter sectionAdapter = getAdapterForSection(section);
         Section.State oldState = section.getState();
         // The total is read before setList clears the list. No item notification is sent when the
-        // section had no items.
+        // section had no items, unless it was loading.
         int itemsTotal = section.getContentItemsTotal();
 
         if(!keepHeader) {
@@ -345,7 +350,7 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
         section.setState(Section.State.EMPTY);
         section.setList(new ArrayList<>());
 
-        if (itemsTotal > 0) {
+        if (itemsTotal > 0 || oldState == Section.State.LOADING) {
             if (oldState == Section.State.LOADED) {
                 sectionAdapter.notifyStateChangedFromLoaded(itemsTotal);
             } else {
@@ -415,6 +420,7 @@ public class ContactsSearchSectionAdapter extends SectionedRecyclerViewAdapter i
                 changeSectionStateToLoaded(filteredItems, section);
                 mSearchResultsContactsSearchFragmentCallback.cacheLocalSearchResult(filteredItems);
             } else {
+                filteredItems = new ArrayList<>();
                 changeSectionsStateToEmpty(section, false);
             }
         }
