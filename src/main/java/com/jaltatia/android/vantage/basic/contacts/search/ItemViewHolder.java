@@ -118,15 +118,17 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         });
 
         if (contactData.mHasPhone) {
+            mCallAudio.setAlpha(HIGH_OPACITY_VIEW);
             mCallAudio.setOnClickListener(v -> {
                 handleButtonClick(adapter, contactData, CALL_AUDIO);
                 GoogleAnalyticsUtils.logEvent(GoogleAnalyticsUtils.Event.CALL_FROM_CONTACTS_EVENT);
                 adapter.hideSearchFragment();
             });
         } else {
-            // Without a phone, both call buttons are only dimmed; no click listener is set in this
-            // branch.
+            // Without a phone, both call buttons are dimmed and the audio button's click listener
+            // is cleared.
             mCallAudio.setAlpha(LOW_OPACITY_VIEW);
+            mCallAudio.setOnClickListener(null);
             mCallVideo.setAlpha(LOW_OPACITY_VIEW);
         }
 
