@@ -194,7 +194,7 @@ public class ContactsSearchFragment extends Fragment implements ContactsSearchFr
         }
         mSearchEditText = mSearchView.findViewById(R.id.search_src_text);
 
-        ScreenSearchUtils.openKeyBoard(mSearchView, getContext());
+        ScreenSearchUtils.openKeyBoard(mSearchEditText, getContext());
 
         setImeOptions(mSearchEditText);
 

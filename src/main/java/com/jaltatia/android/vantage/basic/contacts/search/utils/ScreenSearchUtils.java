@@ -119,9 +119,9 @@ public class ScreenSearchUtils {
     if(context != null) {
       searchEditText.requestFocus();
       InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-      // toggleSoftInput flips the keyboard state. SHOW_FORCED keeps the keyboard up until it is
-      // hidden explicitly, for example by hideKeyboard.
-      imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+      // showSoftInput opens the keyboard for the given view once it is attached. SHOW_FORCED keeps
+      // the keyboard up until it is hidden explicitly, for example by hideKeyboard.
+      searchEditText.post(() -> imm.showSoftInput(searchEditText, InputMethodManager.SHOW_FORCED));
     }
   }
 
