@@ -521,6 +521,13 @@ public class CallAdaptor extends SimpleCallListenerImpl implements CallServiceLi
 
     @Override
     public void onCallEstablished(Call call) {
+        boolean video;
+        synchronized (this) {
+            video = mVideoCalls.contains(call.getCallId());
+        }
+        if (video) {
+            call.addVideo(new LoggingHandler("add video", call.getCallId()));
+        }
         onCallStateChanged(call);
     }
 
