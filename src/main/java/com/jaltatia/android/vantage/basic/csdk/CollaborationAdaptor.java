@@ -98,11 +98,16 @@ public class CollaborationAdaptor implements CollaborationListener {
     // This remembers the group the layout went into, so stopContentSharing removes it from that
     // group even after mCurrentView changes.
     mCollabViewGroup = mCurrentView;
-    if(mCurrentView != null && mCurrentView.get() != null) {
+    ViewGroup viewGroup = mCurrentView != null ? mCurrentView.get() : null;
+    if(viewGroup != null) {
       // Index 0 places the shared content beneath the group's other children.
-      mCollabViewGroup.get().addView(mContentSharingLayout, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-      mCollabViewGroup.get().setVisibility(View.VISIBLE);
+      viewGroup.addView(mContentSharingLayout, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      viewGroup.setVisibility(View.VISIBLE);
       mContentSharingLayout.onStart();
+    } else {
+      mContentSharingLayout.destroy();
+      mContentSharingLayout = null;
+      mCollabViewGroup = null;
     }
 
     // The UI is notified even when no view was available and the layout was not attached.
@@ -140,7 +145,9 @@ public class CollaborationAdaptor implements CollaborationListener {
   public void onCollaborationEnded(Collaboration collaboration) {
     Log.d(LOG_TAG, "onCollaborationEnded" + " callId: " + collaboration.getCallId() + ", collaborationId: " + collaboration.getCollaborationId());
     // Removing the listener stops further sharing events for this collaboration.
-    collaboration.getContentSharing().removeListener(contentSharingListener);
+    if(collaboration.getContentSharing() != null) {
+      collaboration.getContentSharing().removeListener(contentSharingListener);
+    }
     mCalls.remove(collaboration.getCallId());
   }
 
@@ -203,7 +210,7 @@ public class CollaborationAdaptor implements CollaborationListener {
         CollaborationItem collabItem = entry.getValue();
         // Items are matched by equals on their ContentSharing. The flag is set even when no view
         // exists, so a later init or reInit can attach it.
-        if(collabItem.collaboration.getContentSharing().equals(contentSharing)) {
+        if(contentSharing.equals(collabItem.collaboration.getContentSharing())) {
           collabItem.setIsPresenting(true);
         }
       }
@@ -217,7 +224,7 @@ public class CollaborationAdaptor implements CollaborationListener {
     public void onContentSharingEnded(ContentSharing contentSharing) {
       for (Map.Entry<Integer, CollaborationItem> entry : mCalls.entrySet()) {
         CollaborationItem collabItem = entry.getValue();
-        if(collabItem.collaboration.getContentSharing().equals(contentSharing)) {
+        if(contentSharing.equals(collabItem.collaboration.getContentSharing())) {
           collabItem.setIsPresenting(false);
         }
       }
