@@ -173,29 +173,29 @@ public class ConferenceAdaptor implements ConferenceListener {
     @Override
     public void onConferenceDroppedParticipantsChanged(final Conference conference,
                                                        final DataCollectionChangeType changeType, final List<DroppedParticipant> droppedParticipants) {
-        Log.d(LOG_TAG, getCurrentMethodName() + " " + droppedParticipants.get(0).getDisplayName());
+        Log.d(LOG_TAG, getCurrentMethodName() + " " + (droppedParticipants.isEmpty() ? "" : droppedParticipants.get(0).getDisplayName()));
     }
 
     @Override
     public void onConferencePendingParticipantsChanged(final Conference conference,
                                                        final DataCollectionChangeType changeType, final List<PendingParticipant> pendingParticipants) {
-        Log.d(LOG_TAG, getCurrentMethodName() + " " + pendingParticipants.get(0).getDisplayName());
+        Log.d(LOG_TAG, getCurrentMethodName() + " " + (pendingParticipants.isEmpty() ? "" : pendingParticipants.get(0).getDisplayName()));
     }
 
     @Override
     public void onConferenceActiveTalkersChanged(final Conference conference,
                                                  final DataCollectionChangeType changeType, final List<ActiveParticipant> activeTalkers) {
-        Log.d(LOG_TAG, getCurrentMethodName() + " " + activeTalkers.get(0).getDisplayName());
+        Log.d(LOG_TAG, getCurrentMethodName() + " " + (activeTalkers.isEmpty() ? "" : activeTalkers.get(0).getDisplayName()));
         if (mUiObj != null && mUiObj.get() != null) {
-            // Only the first active talker's display name reaches the UI.
-            mUiObj.get().onConferenceActiveTalkersChanged(conferenceMap.get(conference), activeTalkers.get(0).getDisplayName());
+            // Only the first active talker's display name reaches the UI; an empty name when none talks.
+            mUiObj.get().onConferenceActiveTalkersChanged(conferenceMap.get(conference), activeTalkers.isEmpty() ? "" : activeTalkers.get(0).getDisplayName());
         }
     }
 
     @Override
     public void onConferenceRecentTalkersChanged(final Conference conference,
                                                  final DataCollectionChangeType changeType, final List<ActiveParticipant> recentTalkers) {
-        Log.d(LOG_TAG, getCurrentMethodName() + " " + recentTalkers.get(0).getDisplayName());
+        Log.d(LOG_TAG, getCurrentMethodName() + " " + (recentTalkers.isEmpty() ? "" : recentTalkers.get(0).getDisplayName()));
     }
 
     @Override
