@@ -159,19 +159,23 @@ public class ParticipantAdaptor implements ActiveParticipantListener {
     @Override
     public void onParticipantVideoStatusChanged(Participant participant, ParticipantMediaStatus participantMediaStatus) {
         Log.d(LOG_TAG,getCurrentMethodName() + " " + participant.getDisplayName());
-        if(mUiObj != null && mUiObj.get() != null) {
+        WeakReference<ParticipantAdaptorListener> uiRef = mUiObj;
+        ParticipantAdaptorListener uiObj = uiRef != null ? uiRef.get() : null;
+        if(uiObj != null) {
             // Any status other than SEND_RECEIVE counts as muted.
             boolean isVideoMuted = !(participantMediaStatus == ParticipantMediaStatus.SEND_RECEIVE);
-            mUiObj.get().onParticipantVideoStatusChanged(participant.getDisplayName(), isVideoMuted);
+            uiObj.onParticipantVideoStatusChanged(participant.getDisplayName(), isVideoMuted);
         }
     }
 
     @Override
     public void onParticipantAudioStatusChanged(Participant participant, ParticipantMediaStatus participantMediaStatus) {
         Log.d(LOG_TAG,getCurrentMethodName() + " " + participant.getDisplayName() + " audioStatus=" + participantMediaStatus);
-        if(mUiObj != null && mUiObj.get() != null) {
+        WeakReference<ParticipantAdaptorListener> uiRef = mUiObj;
+        ParticipantAdaptorListener uiObj = uiRef != null ? uiRef.get() : null;
+        if(uiObj != null) {
             boolean isAudioMuted = !(participantMediaStatus == ParticipantMediaStatus.SEND_RECEIVE);
-            mUiObj.get().onParticipantAudioStatusChanged(participant.getDisplayName(), isAudioMuted);
+            uiObj.onParticipantAudioStatusChanged(participant.getDisplayName(), isAudioMuted);
         }
     }
 
