@@ -282,6 +282,7 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
                 Log.d(TAG, "refreshCallState: call " + mCallId + " ended, showing " + nextCallId);
                 setCallIdArgument(nextCallId);
                 mEstablishedAt = 0;
+                mMeetingName = null;
                 refreshCallState();
             } else {
                 Log.d(TAG, "refreshCallState: call " + mCallId + " ended");
