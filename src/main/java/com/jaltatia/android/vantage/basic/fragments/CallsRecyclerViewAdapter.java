@@ -85,6 +85,8 @@ public class CallsRecyclerViewAdapter extends RecyclerView.Adapter<CallsRecycler
         } else if (callState.equals(UICallState.REMOTE_ALERTING)) {
             holder.mCallState.setText(ElanApplication.getContext().getText(R.string.calling));
             holder.mCallState.setTextColor(ElanApplication.getContext().getResources().getColor(R.color.colorCallStateText, null));
+            holder.mHoldButton.setChecked(false);
+            holder.mView.setBackground(null);
             holder.mActiveIndication.setVisibility(View.INVISIBLE);
         } else if (callState.equals(UICallState.ESTABLISHED)) {
             holder.mCallState.setText("");
@@ -114,7 +116,7 @@ public class CallsRecyclerViewAdapter extends RecyclerView.Adapter<CallsRecycler
             holder.mJoinCall.setVisibility(View.VISIBLE);
             holder.mJoinCall.setOnClickListener(v -> {
                 holder.mJoinCall.setVisibility(View.GONE);
-                SDKManager.getInstance().getCallAdaptor().joinCall(mValues.get(position).getCallId());
+                SDKManager.getInstance().getCallAdaptor().joinCall(holder.mItem.getCallId());
                 ((BaseActivity) (holder.mJoinCall.getContext())).removeCallListFragment();
             });
         }
