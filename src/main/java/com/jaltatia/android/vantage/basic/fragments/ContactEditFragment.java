@@ -3,6 +3,7 @@ package com.jaltatia.android.vantage.basic.fragments;
 import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -296,17 +297,25 @@ public class ContactEditFragment extends Fragment {
         } else {
             ops.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
                     .withSelection(ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE
-                                    + " IN (?,?,?" + (mNewPhoto != null ? ",?" : "") + ")",
+                                    + " IN (?,?" + (mNewPhoto != null ? ",?" : "") + ")",
                             mNewPhoto != null ? new String[]{String.valueOf(rawContactId),
                                     ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
-                                    ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
                                     ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
                                     ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE}
                                     : new String[]{String.valueOf(rawContactId),
                                     ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
-                                    ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
                                     ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE})
                     .build());
+            if (!mContact.mPhones.isEmpty()) {
+                // Only the number shown on this screen is replaced; the other numbers stay.
+                ops.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
+                        .withSelection(ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE
+                                        + "=? AND " + ContactsContract.CommonDataKinds.Phone.NUMBER + "=?",
+                                new String[]{String.valueOf(rawContactId),
+                                        ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
+                                        mContact.mPhones.get(0).Number})
+                        .build());
+            }
         }
         ops.add(dataRow(rawContactId, backReference, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, firstName)
@@ -379,6 +388,7 @@ public class ContactEditFragment extends Fragment {
             return;
         }
         String displayName = (firstName + " " + lastName).trim();
+        final Context appContext = requireContext().getApplicationContext();
         if (mContact == null) {
             EditableContact contact = contactService.createEditableContact()
                     .setName(firstName, lastName, displayName);
@@ -400,6 +410,7 @@ public class ContactEditFragment extends Fragment {
                 @Override
                 public void onError(ContactException error) {
                     Log.e(TAG, "cannot add the contact: " + error.getMessage());
+                    Toast.makeText(appContext, R.string.contact_edit_save_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -417,6 +428,7 @@ public class ContactEditFragment extends Fragment {
                 @Override
                 public void onError(ContactException error) {
                     Log.e(TAG, "cannot change the contact: " + error.getMessage());
+                    Toast.makeText(appContext, R.string.contact_edit_save_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         }
