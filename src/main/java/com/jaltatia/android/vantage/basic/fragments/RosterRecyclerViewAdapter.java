@@ -130,11 +130,13 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<RosterRecycl
                 contact = EnterpriseContactsRepository.getInstance().getByPhone(extension);
             }
             if (contact != null) {
-                    contact.getFormatedName(ContactsFragment.isFirstNameFirst());
+                    String formattedName = contact.getFormatedName(ContactsFragment.isFirstNameFirst());
+                    holder.mParticipantName.setText(holder.mItem.misLocalUser ? formattedName + " (Me)" : formattedName);
             }
         }
 
         // Holders are recycled, so the previous row's photo is cleared before a new one is set.
+        holder.mLookupGeneration++;
         holder.mParticipanPhoto.setImageDrawable(null);
 
         if (contact != null) {
@@ -161,6 +163,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<RosterRecycl
         public final ImageView mParticipanVideoMuted;
         public RosterItem mItem;
         String mAddress = null;
+        int mLookupGeneration = 0;
 
         public ViewHolder(View view) {
             super(view);
@@ -178,12 +181,27 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<RosterRecycl
         }
 
         /**
-         * The holder is registered before resolution starts so a result delivered during the
+         * A listener for the holder is registered before resolution starts so a result delivered during the
          * resolve call still finds it. mAddress is kept for the failure log.
          */
         private void loadAADSContact(String address) {
             Log.d(TAG, "loadAADSContact address=" + address);
-            mSearchAADSContactMatcher.addRosterListenerToMap(address, this);
+            final int generation = mLookupGeneration;
+            mSearchAADSContactMatcher.addRosterListenerToMap(address, new AADSRosterContactResolver.AADSContactResolverInterface() {
+                @Override
+                public void onContactMatched(ContactData aadsContact) {
+                    if (generation == mLookupGeneration) {
+                        ViewHolder.this.onContactMatched(aadsContact);
+                    }
+                }
+
+                @Override
+                public void onRetrievalFailed() {
+                    if (generation == mLookupGeneration) {
+                        ViewHolder.this.onRetrievalFailed();
+                    }
+                }
+            });
             mAddress = address;
             mSearchAADSContactMatcher.resolveContactForHandle(mAddress);
         }
