@@ -110,8 +110,11 @@ public class TabFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared so the fragment holds no reference to the activity after detaching.
+        // Cleared, in the adapter too, so the fragment holds no reference to the activity after detaching.
         mListener = null;
+        if (mTabsRecyclerViewAdapter != null) {
+            mTabsRecyclerViewAdapter.setListener(null);
+        }
     }
 
     /**
