@@ -349,7 +349,7 @@ public class ButtonModuleSettingsFragment extends PreferenceFragment implements 
 
     //region helper functions
     private void findMyIpAddress() {
-        DatagramSocket socket;
+        DatagramSocket socket = null;
         try {
             socket = new DatagramSocket();
             /*tell the socket to do a connect call to find the outgoing address*/
@@ -366,6 +366,10 @@ public class ButtonModuleSettingsFragment extends PreferenceFragment implements 
         } catch (SocketException | UnknownHostException e) {
             Log.e(TAG, "Failed to load my ip address");
             myIpAddress = "";
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
     }
 
