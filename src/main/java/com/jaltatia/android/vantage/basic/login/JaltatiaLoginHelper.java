@@ -337,7 +337,11 @@ public class JaltatiaLoginHelper {
     public void requestLoginWithToken(final String code, final String sessionState
             , final int loginMode){
         try {
-            mLoginServiceItf.sendLoginRequestWithToken(code, sessionState, loginMode);
+            if (mLoginServiceItf != null) {
+                mLoginServiceItf.sendLoginRequestWithToken(code, sessionState, loginMode);
+            } else {
+                bindToJaltatiaLoginService();
+            }
         } catch (RemoteException e) {
             Log.e(TAG, "RemoteException in requestLoginWithToken()", e);
         }
@@ -395,7 +399,10 @@ public class JaltatiaLoginHelper {
             } else if (isAADSEnvironment()) {
                 loginMode = currentLoginState == 6 ? 1005 : 1002;
             }
-            mLoginServiceItf.sendLoginRequest(user, password, loginMode);
+            // getCurrentLoginState has already started a bind when the service is unbound.
+            if (mLoginServiceItf != null) {
+                mLoginServiceItf.sendLoginRequest(user, password, loginMode);
+            }
         } catch (RemoteException e) {
             Log.e(TAG, "RemoteException in requestLogin()", e);
         }
@@ -410,8 +417,12 @@ public class JaltatiaLoginHelper {
         }
 
         try {
-            mLoginServiceItf.sendLoginRequestWithEnableSipUserId(user, sipUserId, password
-                    , 1001);
+            if (mLoginServiceItf != null) {
+                mLoginServiceItf.sendLoginRequestWithEnableSipUserId(user, sipUserId, password
+                        , 1001);
+            } else {
+                bindToJaltatiaLoginService();
+            }
 
         } catch (RemoteException e) {
             Log.e(TAG, "RemoteException in requestLogin()", e);
