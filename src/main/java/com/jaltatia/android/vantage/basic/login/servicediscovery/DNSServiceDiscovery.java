@@ -57,6 +57,8 @@ public class DNSServiceDiscovery {
     private static final String TXT_ATTRIBUTE = "txtvers=1";
     private static final String DEFAULT_GROUP = "0";
 
+    private static boolean lookupMechanismAdded;
+
     protected DnsResolver dnsResolver;
 
     public DNSServiceDiscovery(Context context) {
@@ -69,9 +71,14 @@ public class DNSServiceDiscovery {
         DnsClient dnsClient = new DnsClient(cache);
 
         // DNS servers come from the active network's link properties. This lookup mechanism is
-        // registered statically on DnsClient. Hardcoded fallback servers are disabled, so only the
-        // device's own servers are queried.
-        DnsClient.addDnsServerLookupMechanism(new AndroidUsingLinkProperties(context));
+        // registered statically on DnsClient, once per process. Hardcoded fallback servers are
+        // disabled, so only the device's own servers are queried.
+        synchronized (DNSServiceDiscovery.class) {
+            if (!lookupMechanismAdded) {
+                DnsClient.addDnsServerLookupMechanism(new AndroidUsingLinkProperties(context.getApplicationContext()));
+                lookupMechanismAdded = true;
+            }
+        }
         dnsClient.setUseHardcodedDnsServers(false);
 
         return dnsClient;
@@ -251,7 +258,7 @@ public class DNSServiceDiscovery {
     }
 
     private static String getString(Map<String, Object> attrs, String key, String defaultValue) {
-        String value = (String) attrs.get(key);
-        return value != null ? value : defaultValue;
+        Object value = attrs.get(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 }
