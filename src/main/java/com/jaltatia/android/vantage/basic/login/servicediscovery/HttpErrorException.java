@@ -125,7 +125,7 @@ public class HttpErrorException extends RuntimeException {
             message.append(' ');
             message.append(reasonPhrase);
         }
-        if (!reasonPhrase.equals(errorText)) {
+        if (!TextUtils.equals(reasonPhrase, errorText)) {
             message.append(": \"");
             message.append(errorText);
             message.append('"');
