@@ -99,6 +99,9 @@ public class HttpProxyAuthenticationRequiredException extends HttpErrorException
         List<Challenge> challenges = response.challenges();
         if (challenges.size() == 1) {
             realm = challenges.get(0).realm();
+            if (realm == null) {
+                realm = "";
+            }
         } else {
             Log.w(HttpProxyAuthenticationRequiredException.class.getSimpleName(),
                     "Expected to see only proxy authentication challenge, got instead: " + challenges);
