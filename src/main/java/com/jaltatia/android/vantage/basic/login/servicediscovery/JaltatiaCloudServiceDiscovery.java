@@ -7,6 +7,7 @@ import com.jaltatia.android.vantage.basic.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -177,7 +178,7 @@ public class JaltatiaCloudServiceDiscovery {
         try (Response response = client.newCall(request).execute()) {
             return parseJsonObjectString(response.body().string());
         } catch (IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Jaltatia Cloud query failed", e);
             // No reason to throw a fit we will revert to default.
         }
 
@@ -187,7 +188,13 @@ public class JaltatiaCloudServiceDiscovery {
     private JsonObject parseJsonObjectString(String jsonInString) {
         Log.d(TAG, "parseJsonObjectString() : " + jsonInString);
 
-        JsonElement jsonElement = JsonParser.parseString(jsonInString);
+        JsonElement jsonElement;
+        try {
+            jsonElement = JsonParser.parseString(jsonInString);
+        } catch (JsonParseException e) {
+            Log.w(TAG, "Response from Jaltatia Cloud accounts server is not valid JSON", e);
+            return null;
+        }
         // Valid JSON whose top level is not an object (array, primitive, null) yields null.
         return jsonElement.isJsonObject() ? jsonElement.getAsJsonObject() : null;
     }
