@@ -55,9 +55,10 @@ public class ServiceDiscoveryResultHandler implements ServiceDiscoveryCompletion
         }
 
         Intent resultIntent = createServiceDiscoveryResultIntent(result);
+        resultIntent.setPackage(context.getPackageName());
         Log.d(TAG, "Sending DNS discovery result");
-        // The broadcast has no target package or permission, so any receiver registered for this
-        // action gets it.
+        // The broadcast is limited to this app's package, so only this app's receivers registered
+        // for this action get it.
         context.sendBroadcast(resultIntent);
     }
 
