@@ -41,6 +41,7 @@ public class CallData {
     private String mUUID;
     private String mURI;
     private String mPhotoThumbnailURI;
+    private String mCallName;
 
     public CallData(CallCategory category, long callDateTimestamp, String remoteNumber, String name) {
         mCategory = category;
@@ -48,6 +49,7 @@ public class CallData {
         mRemoteNumber = remoteNumber;
         mPhone = remoteNumber;
         mName = name;
+        mCallName = name;
     }
 
     /**
@@ -55,6 +57,15 @@ public class CallData {
      */
     public void setContact(ContactData contact) {
         if (contact == null) {
+            mName = mCallName;
+            mFirstName = null;
+            mLastName = null;
+            mLocation = null;
+            mCity = null;
+            mPosition = null;
+            mCompany = null;
+            mAccountType = null;
+            mPhoto = null;
             mRefObject = null;
             mPhones = null;
             mContactCategory = null;
