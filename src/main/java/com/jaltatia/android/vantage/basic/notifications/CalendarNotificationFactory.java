@@ -116,7 +116,7 @@ public class CalendarNotificationFactory {
         .setSmallIcon(R.drawable.ic_calendar_normal)
         .setCustomContentView(calendarEventNotificationViews)
         .setTimeoutAfter(
-            calendarItem.getEndTime().getTime() - calendarItem.getStartTime().getTime())
+            calendarItem.getEndTime().getTime() - System.currentTimeMillis())
         .setCategory(Notification.CATEGORY_EVENT)
         .setGroup(mContext.getString(R.string.calendar_content_description))
         .setAutoCancel(true);
