@@ -348,8 +348,9 @@ public class PresenceManager {
 
             synchronized (mLock) {
                 for (WeakReference<Listener> listenerWeakReference : mListeners) {
-                    if (listenerWeakReference != null && listenerWeakReference.get() != null) {
-                        listenerWeakReference.get().selfPresenceReceived(presence);
+                    Listener listener = listenerWeakReference != null ? listenerWeakReference.get() : null;
+                    if (listener != null) {
+                        listener.selfPresenceReceived(presence);
                     }
                 }
             }
@@ -360,8 +361,9 @@ public class PresenceManager {
 
             synchronized (mLock) {
                 for (WeakReference<Listener> listenerWeakReference : mListeners) {
-                    if (listenerWeakReference != null && listenerWeakReference.get() != null) {
-                        listenerWeakReference.get().presenceServiceUnavailable();
+                    Listener listener = listenerWeakReference != null ? listenerWeakReference.get() : null;
+                    if (listener != null) {
+                        listener.presenceServiceUnavailable();
                     }
                 }
             }
