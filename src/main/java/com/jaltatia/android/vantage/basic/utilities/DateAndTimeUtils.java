@@ -26,18 +26,31 @@ public class DateAndTimeUtils {
         return DateUtils.isToday(calendar.getTimeInMillis());
     }
 
+    private static int getWeekYear(Calendar calendar) {
+        int year = calendar.get(Calendar.YEAR);
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        if (month == Calendar.DECEMBER && week == 1) {
+            return year + 1;
+        }
+        if (month == Calendar.JANUARY && week > 50) {
+            return year - 1;
+        }
+        return year;
+    }
+
     public static boolean isThisWeek(Date date) {
 
         Calendar calendarNow = Calendar.getInstance();
         calendarNow.setTime(new Date());
-        int yearNow = calendarNow.get(Calendar.YEAR);
+        int yearNow = getWeekYear(calendarNow);
         // The week number follows the default locale's Calendar, including its first day of the
         // week.
         int weekNow = calendarNow.get(Calendar.WEEK_OF_YEAR);
 
         Calendar calendarInDate = Calendar.getInstance();
         calendarInDate.setTime(date);
-        int yearInDate = calendarInDate.get(Calendar.YEAR);
+        int yearInDate = getWeekYear(calendarInDate);
         int weekIDate = calendarInDate.get(Calendar.WEEK_OF_YEAR);
 
         return (yearNow == yearInDate) && (weekNow == weekIDate);

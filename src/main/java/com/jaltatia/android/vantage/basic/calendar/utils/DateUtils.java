@@ -174,7 +174,7 @@ public class DateUtils {
     }
 
     /**
-     * Compares week-of-year and year, and week numbering follows the default locale's Calendar
+     * Compares week-of-year and week year, and week numbering follows the default locale's Calendar
      * rules.
      */
     public static boolean isThisWeek(Date date) {
@@ -183,13 +183,13 @@ public class DateUtils {
         today.setTime(now);
 
         int currentWeek = today.get(Calendar.WEEK_OF_YEAR);
-        int currentYear = today.get(Calendar.YEAR);
+        int currentYear = today.getWeekYear();
 
         Calendar userDate = Calendar.getInstance();
         userDate.setTime(date);
 
         int userWeek = userDate.get(Calendar.WEEK_OF_YEAR);
-        int userYear = userDate.get(Calendar.YEAR);
+        int userYear = userDate.getWeekYear();
 
         return currentYear == userYear && currentWeek == userWeek;
     }
