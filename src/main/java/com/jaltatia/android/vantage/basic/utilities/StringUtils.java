@@ -41,8 +41,8 @@ public class StringUtils {
     }
 
     private static boolean containsHebrewCharacter(String string) {
-        if (!string.isEmpty()) {
-            String trim = string.trim();
+        String trim = string.trim();
+        if (!trim.isEmpty()) {
             String lastCharacter = trim.substring(trim.length() - 1);
             return lastCharacter.matches("\\p{InHebrew}");
         }
