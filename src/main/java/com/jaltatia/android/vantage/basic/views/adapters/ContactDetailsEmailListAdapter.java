@@ -98,6 +98,9 @@ public class ContactDetailsEmailListAdapter extends RecyclerView.Adapter<Contact
                 holder.mEmailType.setVisibility(View.GONE);
                 holder.mSendAnEmailButton.setVisibility(View.GONE);
             } else {
+                holder.mEmailAddress.setVisibility(View.VISIBLE);
+                holder.mEmailType.setVisibility(View.VISIBLE);
+                holder.mSendAnEmailButton.setVisibility(View.VISIBLE);
                 holder.mEmailAddress.setText(emAddress);
                 holder.mEmailType.setText(getEmailType(emailType));
             }
