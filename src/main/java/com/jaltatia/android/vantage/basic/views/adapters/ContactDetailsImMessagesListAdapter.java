@@ -101,6 +101,9 @@ public class ContactDetailsImMessagesListAdapter extends RecyclerView.Adapter<Co
                 holder.mSendMessageZangButton.setVisibility(View.GONE);
             } else {
                 Log.d(TAG, "IM address => " + emAddress + " \nIM type => " + imType);
+                holder.mIMAddress.setVisibility(View.VISIBLE);
+                holder.mIMType.setVisibility(View.VISIBLE);
+                holder.mSendMessageButton.setVisibility(View.VISIBLE);
                 holder.mIMAddress.setText(emAddress);
                 holder.mIMType.setText(getIMType(imType));
             }
