@@ -100,7 +100,11 @@ public class PairedButtonModulesAdapter
         public void onClick(View v) {
             // Looks up the device at the holder's current adapter position when the row is
             // clicked.
-            buttonModuleClickListener.onModuleSelected(list.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            buttonModuleClickListener.onModuleSelected(list.get(position));
         }
     }
 
