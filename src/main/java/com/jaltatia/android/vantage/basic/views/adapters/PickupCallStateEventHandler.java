@@ -55,6 +55,8 @@ public class PickupCallStateEventHandler implements IPickupCallViewInterface, Pi
                 ActivityUtils.bringMainActivityToFront(mContext);
                 PowerManager powerManager = (PowerManager) Objects.requireNonNull(ElanApplication.getContext()).getSystemService(Context.POWER_SERVICE);
                 Log.d(TAG, "!PowerManager.isInteractive() => " + !powerManager.isInteractive());
+                if (mScreenLock != null && mScreenLock.isHeld())
+                    mScreenLock.release();
                 mScreenLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK |
                                 PowerManager.ACQUIRE_CAUSES_WAKEUP,
                         "com.jaltatia.android.vantage.basic:" + TAG);
@@ -74,9 +76,9 @@ public class PickupCallStateEventHandler implements IPickupCallViewInterface, Pi
         PickupIncomingCallFragment fragment = (PickupIncomingCallFragment) mFm.findFragmentByTag(INCOMING_PICKUP_CALL_TAG);
         if (fragment != null ) {
             fragment.removeIncomingCall();
-            if (mScreenLock != null && mScreenLock.isHeld()) {
-                mScreenLock.release();
-            }
+        }
+        if (mScreenLock != null && mScreenLock.isHeld()) {
+            mScreenLock.release();
         }
     }
 
