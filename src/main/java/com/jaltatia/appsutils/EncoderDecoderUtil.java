@@ -27,12 +27,13 @@ public class EncoderDecoderUtil
 		InputStream fis = null;
 		ByteArrayOutputStream byteArrayOutputStream = null;
 		byte[] binaryBuffer = null;
+		GZIPOutputStream gzipOutputStream = null;
 		
 		try {
 			fis = new BufferedInputStream(new FileInputStream(inputFile));
 			byteArrayOutputStream = new ByteArrayOutputStream(CHUNK_SIZE);
 			try {
-				GZIPOutputStream gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
+				gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
 				int totalBytesRead = 0;
 				while(fis.available() > 0) {
 					byte[] byteBuffer = new byte[CHUNK_SIZE];
@@ -62,6 +63,7 @@ public class EncoderDecoderUtil
 		}
 		finally {
 			try {
+				if (gzipOutputStream != null ) gzipOutputStream.close();
 				if (fis != null ) fis.close();
 				if (byteArrayOutputStream != null ) byteArrayOutputStream.close();
 			}
@@ -84,12 +86,14 @@ public class EncoderDecoderUtil
 		}
 		byte[] decodedBuffer = Base64.decode(encodedString, Base64.DEFAULT);
 		OutputStream fos = null;
+		boolean written = false;
 		byte[] decompressedBuffer = Decompress(decodedBuffer);
 		
 		try {
 			File file = new File(filename);
 			fos = new BufferedOutputStream(new FileOutputStream(file));
 			fos.write(decompressedBuffer);
+			written = true;
 		}
 		catch (IOException e) {
 			Log.e(LOGTAG, "Error in writing file", e);
@@ -103,8 +107,8 @@ public class EncoderDecoderUtil
 					Log.e(LOGTAG, "Error in closing file", e);
 					return false;
 				}
-				Log.d(LOGTAG, "Restored " + outputFile + " successfully");
-				return true;
+				if (written) Log.d(LOGTAG, "Restored " + outputFile + " successfully");
+				return written;
 			}
 		}
 		// the output file could not be opened
@@ -122,7 +126,7 @@ public class EncoderDecoderUtil
 	
 	private static byte[] Decompress(byte[] inputBuffer) {
 		GZIPInputStream gis = null;
-		byte[] totalOutputBuffer = null;
+		byte[] totalOutputBuffer = new byte[0];
 		ByteArrayInputStream bis = null;
 		try
 		{
@@ -135,6 +139,7 @@ public class EncoderDecoderUtil
 					byte[] byteBuffer = new byte[CHUNK_SIZE];
 					int bufferSize = byteBuffer.length;
 					int decompressedBytesRead = gis.read(byteBuffer);
+					if (decompressedBytesRead < 0) break;
 					if(decompressedBytesRead != bufferSize) {
 						byte[] correctSizeBuffer = new byte[decompressedBytesRead];
 						System.arraycopy(byteBuffer, 0, correctSizeBuffer, 0, decompressedBytesRead);
