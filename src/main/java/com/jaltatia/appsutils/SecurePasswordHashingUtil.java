@@ -34,10 +34,10 @@ public class SecurePasswordHashingUtil {
     public static boolean StorePasswordSaltedHash(String password_to_hash, String salt_file_full_path,
             String password_hash_file_full_path) {
         
-        //if salt file does not exist generate and store salt, else use existing salt file
+        //if salt file does not exist or is not whole generate and store salt, else use existing salt file
         File salt_file = new File(salt_file_full_path);
         byte[] salt = new byte[SecurePasswordHashingUtil.SALT_BYTE_SIZE];
-        if (!salt_file.exists()) {
+        if (salt_file.length() < SecurePasswordHashingUtil.SALT_BYTE_SIZE) {
             //generate the salt
             SecurePasswordHashingUtil.GenerateRandomSalt(salt);
     
@@ -123,7 +123,7 @@ public class SecurePasswordHashingUtil {
                 }
 			} catch (IOException e) {
 				Log.i(TAG, "WriteBinaryToFile: IOException");
-				return written;
+				return false;
 			}
 		}
         return true;
