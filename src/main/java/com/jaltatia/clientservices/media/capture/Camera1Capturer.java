@@ -68,6 +68,7 @@ class Camera1Capturer extends CameraCapturer {
     @Override
     public void startCamera(VideoCamera camera) throws VideoCaptureException {
         super.startCamera(camera);
+        Camera cam = null;
         try {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             int count = Camera.getNumberOfCameras();
@@ -76,7 +77,7 @@ class Camera1Capturer extends CameraCapturer {
                 if (cameraInfo.facing == camera.facing) {
                     // If open returns null, the loop goes on to the next camera with the same
                     // facing. An exception here is rethrown below as VideoCaptureException.
-                    Camera cam = Camera.open(n);
+                    cam = Camera.open(n);
                     if (cam != null) {
                         Camera.Parameters params = cam.getParameters();
                         logCameraParameters(params);
@@ -129,6 +130,8 @@ class Camera1Capturer extends CameraCapturer {
                             // The callback receives the reported format, which is NV21 on Vantage
                             // platform 2, not the camera's own format.
                             m_PreviewCallback = new Camera1PreviewCallback(m_VideoCaptureSource, mirror, cameraInfo.orientation, cam, frameFormat);
+                            // The callback now owns the Camera.
+                            cam = null;
 
                             // Set frame rate
                             m_PreviewCallback.setRequestedCaptureFrameRate(videoCaptureParams.framesPerSecond);
@@ -138,11 +141,16 @@ class Camera1Capturer extends CameraCapturer {
                             // Only the first matching camera that starts is used.
                             break;
                         }
+                        cam.release();
+                        cam = null;
                     }
                 }
             }
         } catch (Throwable e) {
             mLog.logE("startCamera", "Failed to open camera", e);
+            if (cam != null) {
+                cam.release();
+            }
             throw new VideoCaptureException("Failed to open camera", e);
         }
     }
