@@ -90,6 +90,10 @@ public class TelecomService {
         Log.d(TAG + ":useClient");
         // Each client (re)registration replaces the controller. The client must not be null here,
         // because getMediaEngine is called on it.
+        TelecomServiceCallActionsController oldController = mTelecomServiceCallActionsController;
+        if(oldController != null) {
+            oldController.stop();
+        }
         mTelecomServiceCallActionsController = new TelecomServiceCallActionsController(mContext,
               client);
         mAudioInterface = client.getMediaEngine().getAudioInterface();
