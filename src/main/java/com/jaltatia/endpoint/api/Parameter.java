@@ -25,8 +25,8 @@ public class Parameter extends XMLObject {
 	public void SerializeProperties(XmlTextWriter writer) {
 		writer.WriteElementString("name", m_sName);
 		// The complex and the plain value share the tag "value". The complex one is written first,
-		// and the reader takes the first value element as complex and the next as plain, so this
-		// order must stay.
+		// and the reader takes the first value element as complex when it holds child elements and
+		// the next as plain, so this order must stay.
 		if (m_Value != null)
 		{
 			writer.WriteStartElement("value");
@@ -58,6 +58,12 @@ public class Parameter extends XMLObject {
 			{
 				r++;
 				currentXmlData = currentXmlData.substring(r);
+			}
+
+			// A first value element with text and no child elements is the plain value written alone.
+			if (!valueTempString.equals("") && !valueTempString.trim().startsWith("<")) {
+				m_sValue = valueTempString;
+				return;
 			}
 
 			// An empty first value element builds no Value, and m_Value stays as it was.
