@@ -68,6 +68,7 @@ public class CreateConferenceRequest extends BaseRequest {
             if (nIndex != -1) {
                 nIndex++;
                 strResponse = strResponse.substring(nIndex);
+                m_nTargetId = GetElementAsInt(strResponse, "targetId");
             }
         }
 

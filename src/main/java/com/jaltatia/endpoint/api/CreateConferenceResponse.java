@@ -64,6 +64,7 @@ public class CreateConferenceResponse extends BaseResponse {
             if (nIndex != -1) {
                 nIndex++;
                 strResponse = strResponse.substring(nIndex);
+                m_nTargetId = GetElementAsInt(strResponse, "targetId");
             }
         }
 

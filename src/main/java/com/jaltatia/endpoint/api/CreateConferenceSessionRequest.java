@@ -128,6 +128,7 @@ public class CreateConferenceSessionRequest extends BaseRequest {
             if (nIndex != -1) {
                 nIndex++;
                 strResponse = strResponse.substring(nIndex);
+                m_nTargetId = GetElementAsInt(strResponse, "targetId");
             }
         }
 

@@ -156,6 +156,7 @@ public class CreateSessionRequest extends BaseRequest
 			nIndex = FindLastIndexOfElement(sXML, "targetId");
 			if (nIndex != -1) {
 				sXML = sXML.substring(nIndex + 1);
+				m_nTargetId = GetElementAsInt(sXML, "targetId");
 			}
 		}
 		// mediaType is parsed only when present. An absent element therefore leaves m_eMediaType

@@ -59,6 +59,7 @@ public class CreateSessionResponse extends BaseResponse
 			nIndex = FindLastIndexOfElement(sXML, "targetId");
 			if (nIndex != -1) {
 				sXML = sXML.substring(nIndex + 1);
+				m_nTargetId = GetElementAsInt(sXML, "targetId");
 			}
 		}
 		m_nConnectionId = GetElementAsInt(sXML, "connectionId");

@@ -42,6 +42,7 @@ public class FeatureActionRequest extends BaseRequest
 			int index = this.FindLastIndexOfElement(buffer, "targetId");
 			if (index != -1) {
 				buffer = buffer.substring(index + 1);
+				m_nTargetId = this.GetElementAsInt(buffer, "targetId");
 			}
 		}
 

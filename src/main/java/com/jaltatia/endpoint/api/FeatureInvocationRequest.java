@@ -43,6 +43,7 @@ public class FeatureInvocationRequest extends BaseRequest {
       idx = FindLastIndexOfElement(data, "targetId");
       if (idx != -1) {
         data = data.substring(idx + 1);
+        m_nTargetId = GetElementAsInt(data, "targetId");
       }
     }
       

@@ -39,7 +39,10 @@ public class JoinSessionRequest extends BaseRequest
       {
          int n = FindLastIndexOfElement(strXml, "targetId");
          if (n != -1)
+         {
             strXml = strXml.substring(n + 1);
+            m_nTargetId = GetElementAsInt(strXml, "targetId");
+         }
       }
 
       m_nConnectionId = GetElementAsInt(strXml, "connectionId");

@@ -50,8 +50,10 @@ import com.jaltatia.endpoint.api.common.XmlTextWriter;
             //To find last Index of targetId elemetn
             iLastLocation = FindLastIndexOfElement(sMessage, "targetId");
             //Now cut out the processed message
-            if(iLastLocation != -1)
+            if(iLastLocation != -1) {
                 sMessage = sMessage.substring(iLastLocation+1);
+                m_nTargetId = GetElementAsInt(sMessage,	"targetId");
+            }
         }
                 //On subtag which are not repeatable in nature, use below Get call (as per above example).
         m_nConferenceId = GetElementAsInt(sMessage,	"conferenceId");

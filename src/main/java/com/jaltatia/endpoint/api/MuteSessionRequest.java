@@ -49,6 +49,7 @@ public class MuteSessionRequest extends BaseRequest {
 			if (pos != -1) {
 				pos += 1;
 				xml = xml.substring(pos);
+				m_nTargetId = GetElementAsInt(xml, "targetId");
 			}
 		}
 		m_nConnectionId = GetElementAsInt(xml, "connectionId");

@@ -76,8 +76,10 @@ public class TransferSessionRequest extends BaseRequest{
 		m_nTargetId = GetElementAsInt(xml, "targetId");
 		if (mLastElementFound) {
 			index = FindLastIndexOfElement(xml, "targetId");
-			if (index!=-1)
+			if (index!=-1) {
 				xml = xml.substring(++index);
+				m_nTargetId = GetElementAsInt(xml, "targetId");
+			}
 		}
 		m_nConnectionId = GetElementAsInt(xml, "connectionId");
 		if (mLastElementFound) {

@@ -35,6 +35,7 @@ public class UnmuteSessionRequest extends BaseRequest {
 			lastindex = FindLastIndexOfElement(fragment, "targetId");
 			if (lastindex != -1) {
 				fragment = fragment.substring(lastindex + 1);
+				this.m_nTargetId = this.GetElementAsInt(fragment, "targetId");
 			}
 		}
 		lastindex = 0;

@@ -36,6 +36,7 @@ public class VustatsDeactivationRequest extends BaseRequest
             if (nIndex != -1)
             {
                 sXml = sXml.substring(nIndex + 1);
+                m_nTargetId = GetElementAsInt(sXml, ELEMENT_NAME_TARGETID);
             }
         }
     }
