@@ -46,7 +46,7 @@ abstract public class XMLObject
 			// "?xml" with no closing tag, so scanning resumes after its '>'.
 			if (elementEndIndex < currentOffset)
 			{
-				if (!xml.startsWith("<?xml version=\"1.0\" encoding=\"utf-8\"?>"))
+				if (!elementInfo.equals("?xml") || !xml.startsWith("<?xml version=\"1.0\" encoding=\"utf-8\"?>"))
 					return "";
 				else
 					elementEndIndex = xml.indexOf('>');
@@ -119,10 +119,11 @@ abstract public class XMLObject
 			}
 	
 			currentOffset = FindLastIndexOfElement(xml, elementInfo, currentOffset);
-			currentOffset++;
 			
 			if (currentOffset == -1)
 				return null; 
+			
+			currentOffset++;
 		}
 		
 		currentOffset = 0;
@@ -345,8 +346,10 @@ abstract public class XMLObject
      */
     protected int FindEndTagForElement(String xml, String elementName, int startIndex)
     {
-    	startIndex += FindEndTagForElement(xml.substring(startIndex), elementName);
-    	return startIndex;
+    	int index = FindEndTagForElement(xml.substring(startIndex), elementName);
+    	if (index == -1)
+    		return -1;
+    	return startIndex + index;
     }
 
     /**
