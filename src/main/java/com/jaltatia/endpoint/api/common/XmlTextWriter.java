@@ -161,6 +161,7 @@ public class XmlTextWriter
 					if (empty) 
 					{
 						WriteAttributes();
+						closed = true;
 						writer.write("/>");
 					} 
 					else 
