@@ -81,9 +81,11 @@ public class ConfigurationManager {
       return mParameterMap.get(param);
     } else {
       Log.v(LOG_TAG, "getParam():param not found in cache. Fetching from JaltatiaConfiguration. param=" + param);
-      ConfigParamObserver observer = new ConfigParamObserver(mHandler, param);
-      mContext.getContentResolver().registerContentObserver(JaltatiaConfigurations.getUriFor(param.toString()), false, observer);
-      mParameterObserverMap.put(param, observer);
+      if (!mParameterObserverMap.containsKey(param)) {
+        ConfigParamObserver observer = new ConfigParamObserver(mHandler, param);
+        mContext.getContentResolver().registerContentObserver(JaltatiaConfigurations.getUriFor(param.toString()), false, observer);
+        mParameterObserverMap.put(param, observer);
+      }
 
       return  setParamFromConfig(param);
     }
@@ -130,6 +132,7 @@ public class ConfigurationManager {
     for (ConfigParamObserver observer : mParameterObserverMap.values()) {
       contentResolver.unregisterContentObserver(observer);
     }
+    mParameterObserverMap.clear();
 
     mExternalContentObservers.clear();
   }
@@ -227,9 +230,12 @@ public class ConfigurationManager {
       // To read latest value from the provider (different from the cached value)
       setParamFromConfig(param);
 
-      ConfigParamObserver observer = new ConfigParamObserver(mHandler, param);
-      Uri configUri = JaltatiaConfigurations.getUriFor(param.toString());
-      mContext.getContentResolver().registerContentObserver(configUri, false, observer);
+      if (!mParameterObserverMap.containsKey(param)) {
+        ConfigParamObserver observer = new ConfigParamObserver(mHandler, param);
+        Uri configUri = JaltatiaConfigurations.getUriFor(param.toString());
+        mContext.getContentResolver().registerContentObserver(configUri, false, observer);
+        mParameterObserverMap.put(param, observer);
+      }
     }
 
     //  Update External observers for already initialised params.
