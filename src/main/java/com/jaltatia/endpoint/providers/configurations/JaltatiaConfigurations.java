@@ -266,7 +266,11 @@ public class JaltatiaConfigurations
         // The timestamp is taken in local time with a numeric zone offset such as +0100. Observers
         // are notified only when at least one row was updated. An unknown name returns false and
         // sends no notification.
-        String timeStampValue = sTimeStampFormat.format(getCurrentTimestampDate());
+        String timeStampValue;
+        synchronized (sTimeStampFormat)
+        {
+              timeStampValue = sTimeStampFormat.format(getCurrentTimestampDate());
+        }
         boolean success = setParameter(resolver, name, value, timeStampValue);
         if (success)
         {
@@ -505,6 +509,11 @@ public class JaltatiaConfigurations
 			
 			LocalVerboseLog("getParameter("+name+") should be encrypted");
 			LocalVerboseLog("getParameter: encrypt("+name+") "+(encryptedResult != null ? "succeeded" : "failed"));
+
+			if (encryptedResult == null && value != null)
+			{
+				return false;
+			}
 
 			value = encryptedResult;
 		}
