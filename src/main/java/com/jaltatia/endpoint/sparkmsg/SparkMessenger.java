@@ -141,7 +141,8 @@ public class SparkMessenger {
                     Log.v(TAG, "Message received: " + sMsgName);
                 }
 
-                if (mReceiver != null) {
+                SparkMessageReceiver receiver = mReceiver;
+                if (receiver != null) {
                     BaseMessage message = XMLMessageFactory.CreateMessage(sMsgName);
 
                     if (message == null) {
@@ -169,7 +170,7 @@ public class SparkMessenger {
                             Thread.currentThread().setPriority(priority);
                         }
 
-                        mReceiver.onMessageReceived(message);
+                        receiver.onMessageReceived(message);
                     }
                 } else {
                     Log.w(TAG, "mReceiver is null. Message not sent. sMsgName=" + sMsgName);
