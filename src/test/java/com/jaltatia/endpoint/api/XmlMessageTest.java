@@ -107,6 +107,32 @@ public class XmlMessageTest {
         assertEquals("&lt;'", entities.m_sPubType);
     }
 
+    @Test
+    public void settingValuesAndBodyTargetIdsSurviveTheRoundTrip() throws IOException {
+        SetSettingsRequest settings = new SetSettingsRequest();
+        Parameter number = new Parameter();
+        number.m_sName = "EmergencyNumber";
+        number.m_sValue = "911";
+        Parameter empty = new Parameter();
+        empty.m_sName = "DialPlan";
+        settings.m_Data = new Parameter[] {empty, number};
+        String xml = write(settings);
+        assertFalse(xml, xml.contains(">>"));
+        SetSettingsRequest settingsBack = (SetSettingsRequest) read(xml);
+        assertEquals("EmergencyNumber", settingsBack.m_Data[1].m_sName);
+        assertEquals("911", settingsBack.m_Data[1].m_sValue);
+
+        VustatsDeactivationRequest deactivation = new VustatsDeactivationRequest();
+        deactivation.m_nTargetId = 5;
+        assertEquals(5, ((VustatsDeactivationRequest) read(write(deactivation))).m_nTargetId);
+        UnmuteSessionRequest unmute = new UnmuteSessionRequest();
+        unmute.m_nTargetId = 6;
+        unmute.m_nConnectionId = 2;
+        UnmuteSessionRequest unmuteBack = (UnmuteSessionRequest) read(write(unmute));
+        assertEquals(6, unmuteBack.m_nTargetId);
+        assertEquals(2, unmuteBack.m_nConnectionId);
+    }
+
     /** Exposes the element lookup that every message's Deserialize uses. */
     private static class Lookup extends XMLObject {
         String element(String xml, String name) {
