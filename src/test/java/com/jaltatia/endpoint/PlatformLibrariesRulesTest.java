@@ -131,6 +131,11 @@ public class PlatformLibrariesRulesTest {
         assertTrue(EncoderDecoderUtil.Decode(copy.getPath(), encoded));
         assertArrayEquals(data, Files.readAllBytes(copy.toPath()));
 
+        File empty = new File(dir, "empty.bin");
+        Files.write(empty.toPath(), new byte[0]);
+        assertTrue(EncoderDecoderUtil.Decode(copy.getPath(), EncoderDecoderUtil.Encode(empty.getPath())));
+        assertEquals(0, copy.length());
+
         assertNull(EncoderDecoderUtil.Encode(new File(dir, "missing.bin").getPath()));
         assertFalse(EncoderDecoderUtil.Decode(copy.getPath(), null));
     }
