@@ -129,6 +129,8 @@ public class LoginJobsTest {
         assertTrue(page, page.startsWith("http://127.0.0.1/authorize?response_type=code&redirect_uri="));
         screen.redirect("com.jaltatia.equinox://callback?code=web3001&session_state=s1").settle(2500);
         assertTrue(screen.activity() instanceof MainActivity);
+        assertEquals("3001", Utils.getApplicationSharedPreference().getString("jaltatia_previous_user_sip", null));
+        assertEquals(2001, Utils.getApplicationSharedPreference().getInt("jaltatia_previous_login_mode", 0));
     }
 
     @Test
