@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.widget.Spinner;
@@ -60,6 +63,16 @@ public class ContactsJobsTest {
     @Test
     public void searchFillsEachSectionOpensDetailsAndCalls() {
         set("UserAuthFileServerUrl", "https://files.example.test:8443/config/");
+        // A device contact with a number and no name is valid and must not stop the local search.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues raw = new ContentValues();
+        raw.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
+        long rawId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, raw));
+        ContentValues phone = new ContentValues();
+        phone.put(ContactsContract.Data.RAW_CONTACT_ID, rawId);
+        phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "5550299");
+        resolver.insert(ContactsContract.Data.CONTENT_URI, phone);
         Screen screen = login("3001", "Desk3001");
         screen.click("main_search").type("search_src_text", "er").settle(1500);
         String text = screen.text();
@@ -97,6 +110,11 @@ public class ContactsJobsTest {
                 ContactsContract.Data.CONTENT_URI, new String[] {ContactsContract.Data.DISPLAY_NAME_PRIMARY},
                 ContactsContract.Data.DISPLAY_NAME_PRIMARY + " = ?", new String[] {"Gracie Green"}, null)) {
             assertTrue(cursor.getCount() > 0);
+        }
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                ContactsContract.Data.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?",
+                new String[] {"5550211"}, null)) {
+            assertEquals(1, cursor.getCount());
         }
         screen.choose("contacts_list", 3);
         assertEquals("Gracie Green", screen.text("contact_details_name"));
