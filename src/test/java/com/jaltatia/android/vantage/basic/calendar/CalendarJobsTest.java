@@ -155,9 +155,11 @@ public class CalendarJobsTest {
         assertEquals("+16135550123,12345#", screen.text("contact_name@-1"));
         screen.click("end_call_button").settle(2000);
 
-        // A portal meeting: the spinner shows until the portal has placed the call.
+        // A portal meeting: the spinner shows until the portal has placed the call, also after a
+        // second tap.
         screen.choose("calendarWeekEventListRv", "1");
         FragmentManager fragments = ((FragmentActivity) screen.activity()).getSupportFragmentManager();
+        screen.find("actionJoinCallVideoIb").performClick();
         screen.find("actionJoinCallVideoIb").performClick();
         fragments.executePendingTransactions();
         assertNotNull(fragments.findFragmentByTag("SpinnerFragment"));
