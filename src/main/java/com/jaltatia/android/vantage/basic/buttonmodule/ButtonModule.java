@@ -17,7 +17,6 @@ import com.jaltatia.android.vantage.basic.buttonmodule.utils.ButtonModuleError;
 import com.jaltatia.clientservices.user.User;
 
 import java.net.InetAddress;
-import java.sql.Timestamp;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -69,9 +68,9 @@ public class ButtonModule implements ButtonModuleInterface, ButtonModuleControll
 
   private Context context;
   private SharedPreferences preferences;
-  private NSDServer ndsServer = new NSDServer();
+  private NSDServer nsdServer = new NSDServer();
   private boolean isEnabled = false;
-  private long ndsStartedTimeStamp = -1;
+  private long nsdStartedTimeStamp = -1;
   /**
    * Created with the instance, so the auto-stop runs on the looper of the thread that first called
    * getInstance.
@@ -80,7 +79,7 @@ public class ButtonModule implements ButtonModuleInterface, ButtonModuleControll
   /**
    * Kept as one runnable so removeCallbacks can cancel exactly the pending auto-stop.
    */
-  private final Runnable stopNDServiceRunnable = this::stopNetworkDiscovery;
+  private final Runnable stopNsdServiceRunnable = this::stopNetworkDiscovery;
   private final Set<ButtonModuleListener> buttonModuleListeners = new CopyOnWriteArraySet<>();
   private ButtonModuleControllerInterface buttonModuleController =
           ButtonModuleController.getInstance(this);
@@ -172,26 +171,26 @@ public class ButtonModule implements ButtonModuleInterface, ButtonModuleControll
     // Clears any running broadcast, pending auto-stop and listener registration, so each start
     // gets its own full 60 s window.
     stopNetworkDiscovery(); // if it is active before.
-    ndsServer.addListener(this);
-    ndsServer.startBroadcastingService(context, getNetworkDiscoveryName());
+    nsdServer.addListener(this);
+    nsdServer.startBroadcastingService(context, getNetworkDiscoveryName());
     // The start time in wall-clock milliseconds, used only for the countdown.
-    ndsStartedTimeStamp = new Timestamp(System.currentTimeMillis()).getTime();
-    handler.postDelayed(stopNDServiceRunnable, NETWORK_DISCOVERY_INTERVAL_MILLISECONDS);
+    nsdStartedTimeStamp = System.currentTimeMillis();
+    handler.postDelayed(stopNsdServiceRunnable, NETWORK_DISCOVERY_INTERVAL_MILLISECONDS);
   }
 
   @Override
   public void stopNetworkDiscovery() {
     // Also run by the auto-stop and by every start. Resetting the timestamp to -1 marks discovery
     // as not running for the countdown.
-    ndsServer.stopBroadcastingService();
-    ndsStartedTimeStamp = -1;
-    handler.removeCallbacks(stopNDServiceRunnable);
-    ndsServer.removeListener(this);
+    nsdServer.stopBroadcastingService();
+    nsdStartedTimeStamp = -1;
+    handler.removeCallbacks(stopNsdServiceRunnable);
+    nsdServer.removeListener(this);
   }
 
   @Override
   public boolean isNetworkDiscoveryEnabled() {
-    return ndsServer.isBroadcastingService();
+    return nsdServer.isBroadcastingService();
   }
 
   @Override
@@ -228,12 +227,11 @@ public class ButtonModule implements ButtonModuleInterface, ButtonModuleControll
   @Override
   public long getSecondsTillDisablingNetworkDiscovery() {
     // Returns -1 unchanged to mean discovery is not running.
-    if (ndsStartedTimeStamp == -1) {
-      return ndsStartedTimeStamp;
+    if (nsdStartedTimeStamp == -1) {
+      return nsdStartedTimeStamp;
     }
 
-    Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-    long timePassed = timestamp.getTime() - ndsStartedTimeStamp;
+    long timePassed = System.currentTimeMillis() - nsdStartedTimeStamp;
     long timeLeft = NETWORK_DISCOVERY_INTERVAL_MILLISECONDS - timePassed;
     // Integer division truncates. Example: started 15 500 ms ago leaves 44 500 ms, which reports
     // as 44.

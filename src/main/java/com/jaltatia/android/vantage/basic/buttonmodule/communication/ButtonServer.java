@@ -129,8 +129,8 @@ public final class ButtonServer implements ButtonServerInterface {
             tmpMap = (HashMap<String, PairedDevice>) mMacKeyPairs.clone();
         }
 
-        List<SocketData> cc = new CopyOnWriteArrayList<>(mSockets);
-        for (SocketData socket:cc) {
+        List<SocketData> socketsCopy = new CopyOnWriteArrayList<>(mSockets);
+        for (SocketData socket:socketsCopy) {
             if (socket!=null){
                 if (hasConnectionKey(socket.getMac())) {
                     tmpMap.remove(socket.getMac());
@@ -318,13 +318,13 @@ public final class ButtonServer implements ButtonServerInterface {
                                                 CommUtil.bitwiseOr(pkLPkR, tmp.getOurSalt());
 
                                         MessageDigest messageDigest =
-                                                MessageDigest.getInstance("SHA-256");
+                                                MessageDigest.getInstance(CommUtil.HASH_ALGORITHM);
                                         byte[] digest = messageDigest.digest(pkLPkR);
 
-                                        BigInteger a = new BigInteger(digest);
-                                        BigInteger ten7 = new BigInteger("4294967296");
+                                        BigInteger digestValue = new BigInteger(digest);
+                                        BigInteger twoPow32 = new BigInteger(CommUtil.TWO_POW_32);
 
-                                        BigInteger result = a.mod(ten7);
+                                        BigInteger result = digestValue.mod(twoPow32);
 
                                         String resultString = String.format(Locale.US, "%06d", result);
 

@@ -84,7 +84,7 @@ public class NSDServer {
             mIsBroadcasting = false;
         }
 
-        notifyNDChanged(stoppedServiceName, false);
+        notifyNsdChanged(stoppedServiceName, false);
         mFullServiceName = "";
     }
 
@@ -105,7 +105,7 @@ public class NSDServer {
         }
 
         // Notify listeners through the handler instead of from this background thread
-        handler.post(() -> notifyNDChanged(getRegisteredServiceName(), true));
+        handler.post(() -> notifyNsdChanged(getRegisteredServiceName(), true));
     }
 
     private String getServiceName(String serviceName) {
@@ -147,8 +147,8 @@ public class NSDServer {
     }
 
 
-    private void notifyNDChanged(String serviceName, boolean isDiscoverable) {
-        Log.d(TAG, "notifyNDChanged: " + serviceName + (isDiscoverable ? " Discaverable" : " Not Discaverable"));
+    private void notifyNsdChanged(String serviceName, boolean isDiscoverable) {
+        Log.d(TAG, "notifyNsdChanged: " + serviceName + (isDiscoverable ? " Discaverable" : " Not Discaverable"));
 
         for (NSDServiceListener listener : listeners) {
             listener.onNetworkDiscoveryChanged(serviceName, isDiscoverable);

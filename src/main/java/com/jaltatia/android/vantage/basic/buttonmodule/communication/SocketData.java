@@ -125,15 +125,15 @@ public class SocketData {
     void setSecretKey(byte[] mSecretKey) {
         this.mSecretKey = mSecretKey;
 
-        byte[] hashus = CommUtil.bitwiseOr(CommUtil.bitwiseOr(CommUtil.bitwiseOr(CommUtil.bitwiseOr(mSecretKey, getOurSalt()), getRemoteSalt()), mSocket.getInetAddress().getAddress()), mSocket.getLocalAddress().getAddress());
+        byte[] hashInput = CommUtil.bitwiseOr(CommUtil.bitwiseOr(CommUtil.bitwiseOr(CommUtil.bitwiseOr(mSecretKey, getOurSalt()), getRemoteSalt()), mSocket.getInetAddress().getAddress()), mSocket.getLocalAddress().getAddress());
 
         try {
             MessageDigest md = MessageDigest.getInstance(CommUtil.HASH_ALGORITHM);
 
-            BigInteger key = new BigInteger(md.digest(hashus));
-            BigInteger prime = new BigInteger(CommUtil.TWO_POW_132);
+            BigInteger key = new BigInteger(md.digest(hashInput));
+            BigInteger modulus = new BigInteger(CommUtil.TWO_POW_132);
 
-            mCalculatedSecretKey = key.mod(prime).toByteArray();
+            mCalculatedSecretKey = key.mod(modulus).toByteArray();
         } catch (NoSuchAlgorithmException e) {
         }
     }

@@ -42,7 +42,7 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
     private static final String TAG = CallFeaturesManager.class.getSimpleName();
 
     private static final long INITIAL_UPDATE_DELAY = 3000L;
-    private static final long CLEAR_CASHED_SERVER_FEATURES_INTERVAL = 3000L;
+    private static final long CLEAR_CACHED_SERVER_FEATURES_INTERVAL = 3000L;
     private final FeatureButtonsChangeListener listener;
 
     private final VariableAvailabilityCallFeatureService callFeatureService;
@@ -309,7 +309,7 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
             List<FeatureStatusParameters> availableFeatures = callFeatureService.getAvailableFeatures();
             cachedAvailableFeatures = new AvailableFeatures(availableFeatures, implementedFeatures)
                     .process(getProviderFeatureRetriever());
-            // The features list is reused for CLEAR_CASHED_SERVER_FEATURES_INTERVAL (3000 ms).
+            // The features list is reused for CLEAR_CACHED_SERVER_FEATURES_INTERVAL (3000 ms).
             // Lookups in a burst of callbacks share one server query, and the first call after
             // expiry queries again.
             startAvailableFeatureClearTimer();
@@ -319,7 +319,7 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
     }
 
     private void startAvailableFeatureClearTimer(){
-        handler.postDelayed(clearCashedAvailableFeaturesRunnable, CLEAR_CASHED_SERVER_FEATURES_INTERVAL);
+        handler.postDelayed(clearCachedAvailableFeaturesRunnable, CLEAR_CACHED_SERVER_FEATURES_INTERVAL);
     }
 
     private Map<Integer, FeatureButton> getAllAvailableButtonsByType(FeatureType featureType) {
@@ -455,7 +455,7 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
     private void clearCachedAvailableFeatures() {
         // The pending clear timer is dropped with the cache. A timer left from an older list would
         // otherwise wipe a newer cache before its 3000 ms have passed.
-        handler.removeCallbacks(clearCashedAvailableFeaturesRunnable);
+        handler.removeCallbacks(clearCachedAvailableFeaturesRunnable);
         cachedAvailableFeatures = null;
     }
 
@@ -659,7 +659,7 @@ public class CallFeaturesManager implements CallFeaturesManagerInterface, CallFe
      * Runnable for cashedAvailableFeatures clearing.<br>
      * Its called when 3 second after list updating is expired.
      */
-    private final Runnable clearCashedAvailableFeaturesRunnable = () -> clearCachedAvailableFeatures();
+    private final Runnable clearCachedAvailableFeaturesRunnable = () -> clearCachedAvailableFeatures();
 
     /**
      * CallFeatureServiceListener implementation.
