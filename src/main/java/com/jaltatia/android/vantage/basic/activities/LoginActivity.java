@@ -681,13 +681,13 @@ public class LoginActivity extends ServiceDiscoveryActivity implements View.OnCl
         }
 
         @Override
-        public void onUserAuthorizationSuccessful(String username, String authorizationCode) {
+        public void onUserAuthorizationSuccessful(String code, String sessionState) {
             // The code from the web flow is passed to the helper with mode 2001. The static
             // login-mode fields record this mode; the SIP id is known once the login succeeds.
             sCurrentLoginMode = 2001;
             sCurrentLoginAttemptedUserID_SIP = "";
             sCurrentLoginAttemptedUserID_UL = "";
-            JaltatiaLoginHelper.getInstance().requestLoginWithToken(username, authorizationCode, 2001);
+            JaltatiaLoginHelper.getInstance().requestLoginWithToken(code, sessionState, 2001);
 
             // Marks the attempt so that the following state 4 is handled as a user login.
             sUserAttemptedLogin = true;

@@ -101,7 +101,7 @@ public class CalendarEventHolder extends CalendarBaseViewHolder<CalendarItem> {
         phoneIconIv = itemView.findViewById(R.id.eventCallIv);
         // The phone icon starts joining the meeting from the item's click-to-join info rather than
         // dialling a number.
-        phoneIconIv.setOnClickListener(clickedView -> onJointMeetingClick(clickedView));
+        phoneIconIv.setOnClickListener(clickedView -> onJoinMeetingClick(clickedView));
         //add OnClickListener to whole row except buttons
         itemView.findViewById(R.id.calendarEventContainerCl).setOnClickListener(clickedView -> onItemClick(clickedView));
 
@@ -349,8 +349,8 @@ public class CalendarEventHolder extends CalendarBaseViewHolder<CalendarItem> {
         }
     }
 
-    private void onJointMeetingClick(View view) {
-        Log.d(TAG, "onJointMeetingClick()");
+    private void onJoinMeetingClick(View view) {
+        Log.d(TAG, "onJoinMeetingClick()");
         onAction();
         onJoinMeetingClickListener.onJoinMeetingClick(getItem().getClickToJoinInfo());
     }

@@ -32,7 +32,7 @@ public class CalendarEventListController extends CalendarBaseListController<Cale
 
 
 
-    public void onJointMeetingClick(ParsedMeetingInfo clickToJoinInfo) {
+    public void onJoinMeetingClick(ParsedMeetingInfo clickToJoinInfo) {
         if (isAttached()) {
             // Each join type has its own launcher; SPACE and OTHER end an active call before
             // launching, VIDEO does not do so here. Other types do nothing.

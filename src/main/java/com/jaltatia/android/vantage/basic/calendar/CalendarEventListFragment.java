@@ -58,7 +58,7 @@ public class CalendarEventListFragment extends BasePullToRefreshFragment {
     private final CalendarEventAdapter calendarEventAdapter = new CalendarEventAdapter(1,
             item -> calendarEventListController.onItemClick((CalendarItem) item),
             calendarEventListController::onCallClick,
-            calendarEventListController::onJointMeetingClick,
+            calendarEventListController::onJoinMeetingClick,
             item -> {},
             item -> {},
             item -> {},

@@ -86,7 +86,7 @@ class UpcomingEventsDialog extends Dialog {
     OnJoinMeetingClickListener onJoinMeetingClickListener = new OnJoinMeetingClickListener() {
         @Override
         public void onJoinMeetingClick(ParsedMeetingInfo parsedMeetingInfo) {
-            mCalendarEventListController.onJointMeetingClick(parsedMeetingInfo);
+            mCalendarEventListController.onJoinMeetingClick(parsedMeetingInfo);
 
             dismiss();
         }

@@ -155,7 +155,7 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
 
     /** Calls the party of a log entry back, with audio. */
     private void callBack(CallData callData) {
-        String number = CallStateUtils.getPlanePhoneNumber(callData.mRemoteNumber);
+        String number = CallStateUtils.getPlainPhoneNumber(callData.mRemoteNumber);
         if (TextUtils.isEmpty(number)) {
             Log.w(TAG, "callBack: the entry has no number");
             return;
@@ -184,7 +184,7 @@ public class CallHistoryFragment extends Fragment implements HistoryAdaptorListe
             holder.mStateIcon.setContentDescription(
                     CallStateUtils.getCallStateStringDesc(callData, context.getResources()));
             holder.mName.setText(TextUtils.isEmpty(callData.mName)
-                    ? CallStateUtils.getPlanePhoneNumber(callData.mRemoteNumber) : callData.mName);
+                    ? CallStateUtils.getPlainPhoneNumber(callData.mRemoteNumber) : callData.mName);
             holder.mName.setTextColor(context.getResources().getColor(
                     CallStateUtils.isMissedCall(callData) ? R.color.calls_missed : R.color.darkGray, null));
             holder.mDate.setText(DateAndTimeUtils.formatDate(context, new Date(callData.mCallDateTimestamp)));

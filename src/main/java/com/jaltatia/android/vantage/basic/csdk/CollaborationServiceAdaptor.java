@@ -19,10 +19,9 @@ public class CollaborationServiceAdaptor implements CollaborationServiceListener
         StackTraceElement[] ste = Thread.currentThread().getStackTrace();
         // Index 3 skips the stack-walk frames and this helper, leaving the callback that called
         // it. Adding another call layer shifts the right index.
-        StackTraceElement tmp = ste[3];
-        String callerFunctionName = tmp.getClassName();
-        String returnString = callerFunctionName.substring(callerFunctionName.lastIndexOf('.') + 1, callerFunctionName.length()) + "." + tmp.getMethodName();
-        return returnString;
+        StackTraceElement callerFrame = ste[3];
+        String callerFunctionName = callerFrame.getClassName();
+        return callerFunctionName.substring(callerFunctionName.lastIndexOf('.') + 1, callerFunctionName.length()) + "." + callerFrame.getMethodName();
     }
 
     @Override

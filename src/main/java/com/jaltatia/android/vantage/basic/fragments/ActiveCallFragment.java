@@ -76,7 +76,7 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
     View mActiveTalkerLayout;
     View transducerButton;
     ToggleButton offHook;
-    Common.OffHookTransduceButtonInterface mCallbackoffHookTransduceButtonInterface = this;
+    Common.OffHookTransduceButtonInterface mOffHookTransduceButtonCallback = this;
 
     private ToggleButton mMoreButton;
     private ToggleButton mHoldButton;
@@ -207,7 +207,7 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
         mMoreButton.setOnClickListener(new OnMoreButtonClickListener());
         transducerButton = view.findViewById(R.id.transducer_button);
         offHook = view.findViewById(R.id.off_hook);
-        Common.initView(view, (BaseActivity) getActivity(), mCallbackoffHookTransduceButtonInterface);
+        Common.initView(view, (BaseActivity) getActivity(), mOffHookTransduceButtonCallback);
     }
 
     /** Sets the off-hook button from the current calls. */

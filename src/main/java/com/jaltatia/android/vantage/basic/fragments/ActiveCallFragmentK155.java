@@ -35,7 +35,7 @@ public class ActiveCallFragmentK155 extends ActiveCallFragment {
         mMoreButtonLand.setOnClickListener(new OnMoreButtonClickListener());
         transducerButton = view.findViewById(R.id.transducer_button);
         offHook = view.findViewById(R.id.off_hook);
-        Common.initView(view, (BaseActivity) getActivity(), mCallbackoffHookTransduceButtonInterface);
+        Common.initView(view, (BaseActivity) getActivity(), mOffHookTransduceButtonCallback);
     }
 
     @Override

@@ -35,20 +35,20 @@ public class PickupIncomingCallFragment extends DialogFragment {
 
     private View mView;
     private UICallViewAdaptor mCallViewAdaptor = null;
-    private PickupIncomingCallInteraction mCback;
+    private PickupIncomingCallInteraction mCallback;
     private PowerManager.WakeLock mScreenLock;
     private boolean mIsDismissed = false;
 
     Context mContext;
 
     /**
-     * Must run before the dialog's buttons are used: the click listeners call mCback and
+     * Must run before the dialog's buttons are used: the click listeners call mCallback and
      * mCallViewAdaptor without null checks, and removeIncomingCall casts mContext to Activity.
      */
     public void init(Context context, UICallViewAdaptor callViewAdaptor, PickupIncomingCallInteraction back) {
         mContext = context;
         mCallViewAdaptor = callViewAdaptor;
-        mCback = back;
+        mCallback = back;
     }
 
     public PickupIncomingCallFragment() {
@@ -194,7 +194,7 @@ public class PickupIncomingCallFragment extends DialogFragment {
         incomingCallView.findViewById(R.id.reject_call)
                 .setOnClickListener((View view) -> {
                     Log.i(TAG, "Dismiss pickup call");
-                    mCback.onPickupCallRejected();
+                    mCallback.onPickupCallRejected();
                     removeIncomingCall();
                 });
 

@@ -223,14 +223,14 @@ public class SelfPresenceDialog extends DialogFragment implements PresenceDialog
     }
 
     @Override
-    public void selfPresenceReceived(Presence account, PresenceState presenceState) {
+    public void selfPresenceReceived(Presence presence, PresenceState presenceState) {
 
         // The latest presence and state are kept so setBadge can restore the presence icon once
-        // the send-all-calls and forwarding badges clear. account must be non-null.
-        mPresence = account;
+        // the send-all-calls and forwarding badges clear. presence must be non-null.
+        mPresence = presence;
         mState = presenceState;
 
-        refreshPresenceUI(presenceState, account.getNote());
+        refreshPresenceUI(presenceState, presence.getNote());
     }
 
     @Override

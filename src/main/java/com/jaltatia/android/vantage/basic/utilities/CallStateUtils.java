@@ -42,7 +42,7 @@ public class CallStateUtils {
      * kept. Without an '@', every '+' is removed, so "+15551234" becomes "15551234". Null gives
      * "".
      */
-    public static String getPlanePhoneNumber(String phoneNumber) {
+    public static String getPlainPhoneNumber(String phoneNumber) {
 
         if (phoneNumber != null) {
             if (phoneNumber.contains("@")) {

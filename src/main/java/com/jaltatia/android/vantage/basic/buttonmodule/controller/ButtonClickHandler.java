@@ -1615,10 +1615,10 @@ public class ButtonClickHandler implements ButtonClickHandlerInterface {
         if (status != null) {
             CallForwardingStatus uncStatus = status.getUnconditionalCallForwardingStatus();
             CallForwardingStatus busyStatus = status.getBusyCallForwardingStatus();
-            CallForwardingStatus noReplayStatus = status.getNoReplyCallForwardingStatus();
+            CallForwardingStatus noReplyStatus = status.getNoReplyCallForwardingStatus();
             if (!isEnhancedCallForwardingInvalid(uncStatus)
                     && !isEnhancedCallForwardingInvalid(busyStatus)
-                    && !isEnhancedCallForwardingInvalid(noReplayStatus)) {
+                    && !isEnhancedCallForwardingInvalid(noReplyStatus)) {
                 isDataInvalid = false;
             }
         }
@@ -2036,6 +2036,6 @@ public class ButtonClickHandler implements ButtonClickHandlerInterface {
 
         void onFeatureClickHandlingMessage(String msg, boolean callToast);
 
-        void ringbackCallbackNoActiveCall(boolean forDemo);
+        void ringbackCallbackNoActiveCall(boolean disableFeatureOnButtonModule);
     }
 }

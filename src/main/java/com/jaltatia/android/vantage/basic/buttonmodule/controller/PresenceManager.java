@@ -258,11 +258,11 @@ public class PresenceManager implements PresenceManagerInterface, DataRetrievalW
 
     private Contact matchContacts(String extension) {
         // Compares only the first phone number of each cached contact, normalised by
-        // getPlanePhoneNumber, case-insensitively against the extension.
+        // getPlainPhoneNumber, case-insensitively against the extension.
         if (getContactsList() != null && getContactsList().size() > 0) {
             for (ContactData contact : getContactsList()) {
                 if (contact.mPhones != null && contact.mPhones.size() > 0) {
-                    String number = CallStateUtils.getPlanePhoneNumber(contact.mPhones.get(0).Number);
+                    String number = CallStateUtils.getPlainPhoneNumber(contact.mPhones.get(0).Number);
                     Log.d(TAG, "matchContacts => " + number + " " + extension);
                     if (number.equalsIgnoreCase(extension)) {
                         return contact.mRefObject;

@@ -260,10 +260,10 @@ public class ParsedMeetingComponent {
             accessNumber = getFirstValueFromLinkedHashSet(rawParsedData.getBridgeNumbers());
             String accessCode = getAACAccessCode(false);
             if (TextUtils.isEmpty(accessCode)) {
-                VirtualRoomInfo vrInto = getVirtualRoomInfo();
-                if (vrInto != null) {
-                    meetingId = vrInto.getVirtualRoom();
-                    meetingAccessPIN = vrInto.getVirtualRoomPin();
+                VirtualRoomInfo virtualRoomInfo = getVirtualRoomInfo();
+                if (virtualRoomInfo != null) {
+                    meetingId = virtualRoomInfo.getVirtualRoom();
+                    meetingAccessPIN = virtualRoomInfo.getVirtualRoomPin();
                     isMyMeeting = false;
                 }
             } else {

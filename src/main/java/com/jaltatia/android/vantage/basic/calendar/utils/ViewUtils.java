@@ -143,19 +143,17 @@ public class ViewUtils {
     /**
      * calculates text width
      */
-    private static int calculateTextWidth(TextView textView, String mText) {
+    private static int calculateTextWidth(TextView textView, String text) {
 
         // Only the TextView's text size is copied into a fresh Paint. The width is that of the
         // tight glyph bounds, in pixels.
-        Rect mTextBoundRect = new Rect();
-        Paint mTextPaint = new Paint();
+        Rect textBounds = new Rect();
+        Paint textPaint = new Paint();
 
-        mTextPaint.setTextSize(textView.getTextSize());
+        textPaint.setTextSize(textView.getTextSize());
 
-        mTextPaint.getTextBounds(mText, 0, mText.length(), mTextBoundRect);
+        textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
-        int mWidth = (int) Math.ceil(mTextBoundRect.width());
-
-        return mWidth;
+        return (int) Math.ceil(textBounds.width());
     }
 }

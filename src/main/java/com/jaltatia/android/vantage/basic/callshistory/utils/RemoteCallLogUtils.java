@@ -54,14 +54,14 @@ public class RemoteCallLogUtils {
         List<ContactData.EmailAddress> emailAddresses = new ArrayList<>();
         // A null reference object means no SDK contact backs this entry. Address, department and
         // manager then become empty strings instead of being read from it.
-        boolean mamWithCsdk = (callEntry.mRefObject == null);
+        boolean noSdkContact = (callEntry.mRefObject == null);
 
-        String manager = mamWithCsdk ? "" : callEntry.mRefObject.getManager().getValue();
-        String department = mamWithCsdk ? "" : callEntry.mRefObject.getDepartment().getValue();
-        String zip = mamWithCsdk ? "" : callEntry.mRefObject.getPostalCode().getValue();
-        String country = mamWithCsdk ? "" : callEntry.mRefObject.getCountry().getValue();
-        String state = mamWithCsdk ? "" : callEntry.mRefObject.getState().getValue();
-        String streetAddress = mamWithCsdk ? "" : callEntry.mRefObject.getStreetAddress().getValue();
+        String manager = noSdkContact ? "" : callEntry.mRefObject.getManager().getValue();
+        String department = noSdkContact ? "" : callEntry.mRefObject.getDepartment().getValue();
+        String zip = noSdkContact ? "" : callEntry.mRefObject.getPostalCode().getValue();
+        String country = noSdkContact ? "" : callEntry.mRefObject.getCountry().getValue();
+        String state = noSdkContact ? "" : callEntry.mRefObject.getState().getValue();
+        String streetAddress = noSdkContact ? "" : callEntry.mRefObject.getStreetAddress().getValue();
         return new ContactData(callEntry.mName, callEntry.mFirstName, callEntry.mLastName, callEntry.mPhoto,
                 isContactFavorite(callEntry.mRemoteNumber), callEntry.mLocation, callEntry.mCity,
                 callEntry.mPosition, callEntry.mCompany, getPhoneNumbers(callEntry), emailAddresses, callEntry.mContactCategory ,

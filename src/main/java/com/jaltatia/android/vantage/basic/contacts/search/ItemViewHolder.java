@@ -67,7 +67,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return super.toString() + " '" + mName.getText() + "'";
     }
 
-    void bind(final ContactData contactData, boolean isEnterSection, ParentAdapter adapter) {
+    void bind(final ContactData contactData, boolean firstNameFirst, ParentAdapter adapter) {
         PhotoLoadUtility.setThumbnail(contactData, mPhotoImage);
         mPhotoImage.setVisibility(View.VISIBLE);
 

@@ -24,10 +24,10 @@ public interface IConferenceViewInterface {
 	
 	/**
 	 * Drive UI when participants are talking so need to be refreshed
-	 * @param startIndex start of the changed range
-	 * @param length of range
+	 * @param callId of the conference call
+	 * @param participant display name of the first active talker
 	 */
-	void onConferenceActiveTalkersChanged(int startIndex, String length);
+	void onConferenceActiveTalkersChanged(int callId, String participant);
 	/**
 	 * Passcode required for entering the conference
 	 * @param handle of call
