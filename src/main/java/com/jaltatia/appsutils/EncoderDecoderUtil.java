@@ -72,8 +72,7 @@ public class EncoderDecoderUtil
 			}
 		}
 
-		String encodedString = Base64.encodeToString(binaryBuffer, Base64.DEFAULT);
-		return encodedString;
+		return Base64.encodeToString(binaryBuffer, Base64.DEFAULT);
 	}
 	
 	public static boolean Decode(String filename, String encodedString)

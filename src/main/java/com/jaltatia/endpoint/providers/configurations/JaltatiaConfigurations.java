@@ -569,8 +569,7 @@ public class JaltatiaConfigurations
 	//---------------------------------------------------------------------------
 	private static Date getCurrentTimestampDate()
 	{		
-		Date ts = new Date();
-		return ts;		
+		return new Date();
 	}
 
 	//---------------------------------------------------------------------------

@@ -224,7 +224,7 @@ public class CalendarEventHolder extends CalendarBaseViewHolder<CalendarItem> {
         int responseType = item.getResponseType();
 
         // response types 4 and 5 are shown semitransparent
-        if (responseType == 4 || responseType == 5) {
+        if (responseType == CalendarItem.ResponseType.DECLINED || responseType == CalendarItem.ResponseType.NO_RESPONSE_RECEIVED) {
             statusFlags |= VIEW_SEMITRANSPARENT_FLAG;
         }
 

@@ -56,7 +56,7 @@ public class CalendarEventListFragment extends BasePullToRefreshFragment {
 
     private final CalendarEventListController calendarEventListController = new CalendarEventListController(null);
     private final CalendarEventAdapter calendarEventAdapter = new CalendarEventAdapter(1,
-            item -> calendarEventListController.onItemClick((CalendarItem) item),
+            item -> calendarEventListController.onItemClick(item),
             calendarEventListController::onCallClick,
             calendarEventListController::onJoinMeetingClick,
             item -> {},
@@ -469,7 +469,7 @@ public class CalendarEventListFragment extends BasePullToRefreshFragment {
                 Log.d(TAG, "Failed getting event list. Message: " + errorMessage);
                 // An error message containing "401" sends the user to the login screen instead of
                 // the error view.
-                if (errorMessage.contains("401")) {
+                if (errorMessage.contains(EWSAdapter.EWS_UNAUTHORIZED)) {
                     Log.d(TAG, "Password Changed. Need to go back to login page.");
                     CalendarFragment calendarFragment = getCalendarFragment();
                     if (calendarFragment != null) {

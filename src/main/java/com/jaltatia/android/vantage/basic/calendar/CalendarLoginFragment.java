@@ -370,7 +370,7 @@ public class CalendarLoginFragment extends CalendarBaseFragment implements View.
                         setupViews();
                         String errorMessage = result.getErrorMessage();
                         Log.d(TAG, "Failed logging in to EWS. Message: " + errorMessage);
-                        if (errorMessage.contains("401")) {
+                        if (errorMessage.contains(EWSAdapter.EWS_UNAUTHORIZED)) {
                             Log.d(TAG, "Wrong password.");
                             loginErrorTv.setText(R.string.calendar_invalid_username_password);
                             loginErrorTv.setVisibility(View.VISIBLE);
@@ -378,11 +378,11 @@ public class CalendarLoginFragment extends CalendarBaseFragment implements View.
                                 Log.d(TAG, "Wrong password and EWSSSO = 1. Sending platform a message");
                                 SDKManager.getInstance().getDeskPhoneServiceAdaptor().sendUnifiedLoginFailure();
                             }
-                        } else if (errorMessage.contains("CertPathValidator") || errorMessage.contains("Chain validation failed")) {
+                        } else if (errorMessage.contains(EWSAdapter.EWS_CERT_PATH_VALIDATOR) || errorMessage.contains(EWSAdapter.EWS_CERT_CHAIN_VALIDATION_FAILED)) {
                             Log.d(TAG, "Certificate not found on the device");
                             loginErrorTv.setText(R.string.calendar_missing_certificate);
                             loginErrorTv.setVisibility(View.VISIBLE);
-                        } else if (errorMessage.contains("doesn't match any of the subject alternative names")) {
+                        } else if (errorMessage.contains(EWSAdapter.EWS_HOSTNAME_VALIDATION_FAILURE)) {
                             // the server certificate has no subject alternative name matching the configured hostname
                             Log.d(TAG, "Certificate hostname validation failure");
                             loginErrorTv.setText(R.string.calendar_hostname_validation_failure);

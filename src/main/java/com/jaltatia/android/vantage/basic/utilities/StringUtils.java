@@ -162,8 +162,7 @@ public class StringUtils {
 
     public static String insertSpacesBetweenCharacters(String string) {
         // An empty target matches at every boundary, including both ends, so "ab" becomes " a b ".
-        String result = string.replace("", " ");
-        return result;
+        return string.replace("", " ");
     }
 
     /**

@@ -18,7 +18,6 @@ import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
 import com.jaltatia.clientservices.call.Call;
 import com.jaltatia.clientservices.call.LocalCallService;
-import com.jaltatia.clientservices.presence.LocalPresenceService;
 import com.jaltatia.clientservices.presence.Presence;
 import com.jaltatia.clientservices.presence.PresenceState;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
@@ -100,7 +99,7 @@ public class HistoryJobsTest {
         View presence = ((RecyclerView) screen.find("call_history_list")).getChildAt(0)
                 .findViewById(R.id.call_history_presence);
         Object shownBefore = presence.isShown() ? presence.getTag() : null;
-        ((LocalPresenceService) SDKManager.getInstance().getContactsAdaptor().getUser().getPresenceService())
+        SDKManager.getInstance().getContactsAdaptor().getUser().getPresenceService()
                 .setRemotePresence("3002@example.test", new Presence(PresenceState.BUSY, "", null, null));
         screen.settle(1000);
         presence = ((RecyclerView) screen.find("call_history_list")).getChildAt(0)

@@ -130,14 +130,12 @@ public class DateUtils {
     // "Monday, November 25" for Monday 25 November
     public static String formatCurrentDay() {
         Date date = new Date();
-        String result = new SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(date);
-        return result;
+        return new SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(date);
     }
 
     // method capable of formating any specific day
     public static String formatDay(Date date) {
-        String result = new SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(date);
-        return result;
+        return new SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(date);
     }
 
 

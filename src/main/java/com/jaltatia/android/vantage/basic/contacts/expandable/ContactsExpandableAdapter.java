@@ -120,7 +120,7 @@ public class ContactsExpandableAdapter extends CustomExpandableRecyclerViewAdapt
     @Override
     public void onBindChildViewHolder(ContactChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         ContactHeaderViewHolder.ContactHeader contactHeader = (ContactHeaderViewHolder.ContactHeader) group;
-        ContactData contactData = ((ContactData) contactHeader.getItems().get(childIndex));
+        ContactData contactData = contactHeader.getItems().get(childIndex);
         String fullName;
         // IPO contacts always show only the first name and ignore the name order setting.
         if (contactData.mCategory == ContactData.Category.IPO) {

@@ -108,7 +108,7 @@ public class PickupCallStateEventHandler implements IPickupCallViewInterface, Pi
             FragmentTransaction transaction = mFm.beginTransaction();
             transaction.add(newFragment, INCOMING_PICKUP_CALL_TAG);
             transaction.commitAllowingStateLoss();
-            mHandler.post((Runnable)
+            mHandler.post(
                     new Runnable(){
                         PickupIncomingCallFragment mFragment;
 
