@@ -282,29 +282,29 @@ public final class ButtonServer implements ButtonServerInterface {
                 //Check waiting sockets list for new client connections
                 ListIterator<SocketData> waitingIter = mWaitingSockets.listIterator();
                 while (waitingIter.hasNext()) {
-                    final SocketData tmp = waitingIter.next();
+                    final SocketData socketData = waitingIter.next();
 
                     //Waiting -> not denied and active
-                    if (!tmp.isDenied() && tmp.isActive()) {
-                        if (tmp.isWaitingForAuthentication()) {
+                    if (!socketData.isDenied() && socketData.isActive()) {
+                        if (socketData.isWaitingForAuthentication()) {
                             //Socket is waiting for authentication
-                            while (tmp.available()) {
-                                String command = tmp.readUTF();
+                            while (socketData.available()) {
+                                String command = socketData.readUTF();
                                 if (command.startsWith(PK_SOCKET_COMMAND)) {
-                                    Log.d(TAG, "PK command from: " + tmp.toString() + " -> " + command);
+                                    Log.d(TAG, "PK command from: " + socketData.toString() + " -> " + command);
 
                                     String[] params = command.split(" ");
 
                                     if (params.length > 5 && !hasConnectionKey(params[1])) {
                                         //Parameters: PUBLIC_KEY, publicKey, mac, salt, model, version
                                         String publicKey = params[1];
-                                        tmp.setMac(params[2]);
+                                        socketData.setMac(params[2]);
                                         byte[] remoteSalt = Base64.decode(params[3], Base64.NO_WRAP);
-                                        tmp.setRemoteSalt(remoteSalt);
+                                        socketData.setRemoteSalt(remoteSalt);
                                         byte[] secretKey = mECDH.performKeyAgreement(publicKey);
-                                        tmp.setSecretKey(secretKey);
-                                        tmp.setModel(params[4]);
-                                        tmp.setVersion(params[5]);
+                                        socketData.setSecretKey(secretKey);
+                                        socketData.setModel(params[4]);
+                                        socketData.setVersion(params[5]);
 
                                         byte[] localPublicKey = mECDH.getPublicKeyRaw();
                                         byte[] remotePublicKey =
@@ -313,9 +313,9 @@ public final class ButtonServer implements ButtonServerInterface {
                                         byte[] pkLPkR =
                                                 CommUtil.bitwiseOr(localPublicKey, remotePublicKey);
                                         pkLPkR =
-                                                CommUtil.bitwiseOr(pkLPkR, tmp.getRemoteSalt());
+                                                CommUtil.bitwiseOr(pkLPkR, socketData.getRemoteSalt());
                                         pkLPkR =
-                                                CommUtil.bitwiseOr(pkLPkR, tmp.getOurSalt());
+                                                CommUtil.bitwiseOr(pkLPkR, socketData.getOurSalt());
 
                                         MessageDigest messageDigest =
                                                 MessageDigest.getInstance(CommUtil.HASH_ALGORITHM);
@@ -329,56 +329,56 @@ public final class ButtonServer implements ButtonServerInterface {
                                         String resultString = String.format(Locale.US, "%06d", result);
 
                                         Log.d(TAG, "DIGIT CODE: " + resultString);
-                                        tmp.setAuthDigits(resultString.substring(0, 6));
+                                        socketData.setAuthDigits(resultString.substring(0, 6));
 
-                                        tmp.setState(SocketData.SocketState.WAITING_APPROVAL);
+                                        socketData.setState(SocketData.SocketState.WAITING_APPROVAL);
                                     }
                                     else if (params.length > 4 && hasConnectionKey(params[1])) {
                                         //Parameters: PUBLIC_KEY, mac, salt, model, version
-                                        tmp.setMac(params[1]);
+                                        socketData.setMac(params[1]);
                                         byte[] remoteSalt = Base64.decode(params[2], Base64.NO_WRAP);
-                                        tmp.setRemoteSalt(remoteSalt);
-                                        tmp.setSecretKey(getConnectionKey(params[1]));
-                                        tmp.setModel(params[3]);
-                                        tmp.setVersion(params[4]);
-                                        tmp.accept();
+                                        socketData.setRemoteSalt(remoteSalt);
+                                        socketData.setSecretKey(getConnectionKey(params[1]));
+                                        socketData.setModel(params[3]);
+                                        socketData.setVersion(params[4]);
+                                        socketData.accept();
 
-                                        notifyButtonModuleConnected(tmp.getMac());
+                                        notifyButtonModuleConnected(socketData.getMac());
                                     }
                                     else {
-                                        tmp.deny();
+                                        socketData.deny();
                                     }
 
-                                    Log.d(TAG, "End processing PK command from: " + tmp.toString());
+                                    Log.d(TAG, "End processing PK command from: " + socketData.toString());
                                 }
                             }
 
-                            if (tmp.isWaitingForApproval()) {
+                            if (socketData.isWaitingForApproval()) {
                                 //Accept automatically if the connection comes from this device
                                 //Ask for approval if user is somewhere else on the network
-                                InetAddress address = tmp.getSocket().getInetAddress();
+                                InetAddress address = socketData.getSocket().getInetAddress();
 
                                 final PairedDevice device =
-                                        new PairedDevice(tmp.getSecretKey(),tmp.getVersion(),tmp.getModel());
+                                        new PairedDevice(socketData.getSecretKey(),socketData.getVersion(),socketData.getModel());
 
                                 if (CommUtil.isThisMyIpAddress(address)) {
-                                    saveConnectionKey(tmp.getMac(), device);
-                                    tmp.accept();
+                                    saveConnectionKey(socketData.getMac(), device);
+                                    socketData.accept();
                                 }
                                 else if (mListener != null) {
                                     final String addr = address.getHostAddress();
                                     postToUI(() ->
-                                            mListener.onConnectionRequest(addr, tmp.getAuthDigits(),
+                                            mListener.onConnectionRequest(addr, socketData.getAuthDigits(),
                                                     new ConnectionHandler() {
                                                         @Override
                                                         public boolean accept() {
-                                                            if (tmp != null) {
-                                                                saveConnectionKey(tmp.getMac(), device);
-                                                                tmp.accept();
+                                                            if (socketData != null) {
+                                                                saveConnectionKey(socketData.getMac(), device);
+                                                                socketData.accept();
 
                                                                 Log.d(TAG,
                                                                         "Accepted connection from: "
-                                                                                + tmp.toString());
+                                                                                + socketData.toString());
 
                                                                 return true;
                                                             }
@@ -391,77 +391,77 @@ public final class ButtonServer implements ButtonServerInterface {
 
                                                         @Override
                                                         public void deny() {
-                                                            if (tmp != null) {
-                                                                tmp.deny();
+                                                            if (socketData != null) {
+                                                                socketData.deny();
 
                                                                 Log.d(TAG,
                                                                         "Denied connection from: "
-                                                                                + tmp.toString());
+                                                                                + socketData.toString());
                                                             }
                                                         }
                                                     }));
                                 }
                             }
                         }
-                        else if (tmp.isAccepted()) {
-                            transferSocketToActiveList(tmp);
+                        else if (socketData.isAccepted()) {
+                            transferSocketToActiveList(socketData);
                             waitingIter.remove();
 
-                            notifyButtonModuleConnected(tmp.getMac());
+                            notifyButtonModuleConnected(socketData.getMac());
                         }
                     }
                     else {
                         Log.d(TAG, "Denied/Inactive found on waiting sockets list, will close -> "
-                                + tmp.toString());
+                                + socketData.toString());
                         try {
-                            tmp.writeUTF(DENIED_SOCKET_COMMAND);
+                            socketData.writeUTF(DENIED_SOCKET_COMMAND);
                         }
                         catch (IOException e) {
-                            Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(),
+                            Log.d(TAG, "Exception when trying to write a string: " + socketData.toString(),
                                     e);
                         }
-                        stopConnectionNoCloseCommand(tmp);
+                        stopConnectionNoCloseCommand(socketData);
                         waitingIter.remove();
 
-                        removeConnectionKey(tmp.getMac());
+                        removeConnectionKey(socketData.getMac());
                     }
                 }
 
                 //Check active sockets list for dead sockets or disconnects
                 ListIterator<SocketData> iter = mSockets.listIterator();
                 while (iter.hasNext()) {
-                    SocketData tmp = iter.next();
+                    SocketData socketData = iter.next();
 
-                    if (tmp.isDenied()) {
+                    if (socketData.isDenied()) {
                         Log.d(TAG,
-                                "Denied found on active sockets will close -> " + tmp.toString());
+                                "Denied found on active sockets will close -> " + socketData.toString());
 
                         try {
-                            tmp.writeUTF(DENIED_SOCKET_COMMAND);
+                            socketData.writeUTF(DENIED_SOCKET_COMMAND);
 
-                            removeConnectionKey(tmp.getMac());
+                            removeConnectionKey(socketData.getMac());
                         }
                         catch (IOException e) {
-                            Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(),
+                            Log.d(TAG, "Exception when trying to write a string: " + socketData.toString(),
                                     e);
                         }
                         finally {
                             try {
-                                tmp.close();
+                                socketData.close();
                             }
                             catch (IOException e) {
                                 Log.d(TAG,
                                         "Exception when closing denied server socket: "
-                                                + tmp.toString(), e);
+                                                + socketData.toString(), e);
                             }
                         }
 
                         iter.remove();
                     }
-                    else if (tmp.getSocket().isClosed() || !tmp.isActive()) {
+                    else if (socketData.getSocket().isClosed() || !socketData.isActive()) {
                         Log.d(TAG, "Bad connection found on active sockets will close -> "
-                                + tmp.toString());
-                        stopConnection(tmp);
+                                + socketData.toString());
+                        stopConnection(socketData);
                         iter.remove();
                     }
                 }
@@ -473,22 +473,22 @@ public final class ButtonServer implements ButtonServerInterface {
                 ListIterator<SocketData> iter = mSockets.listIterator();
 
                 while (iter.hasNext()) {
-                    SocketData tmp = iter.next();
+                    SocketData socketData = iter.next();
 
                     try {
-                        while (tmp.available()) {
-                            String jsonMsg = tmp.readUTFEncrypted();
+                        while (socketData.available()) {
+                            String jsonMsg = socketData.readUTFEncrypted();
                             final Request msg =
                                     gson.fromJson(jsonMsg, Request.class);
 
-                            Log.d(TAG, "Received data from: " + tmp.toString() + " -> " + jsonMsg);
+                            Log.d(TAG, "Received data from: " + socketData.toString() + " -> " + jsonMsg);
 
                             if (msg.getRequestType().equals(CLOSE_SOCKET_COMMAND)) {
                                 throw new Exception(CLOSE_SOCKET_COMMAND);
                             }
                             else if (msg.getRequestType().equals(PING_SOCKET_COMMAND)) {
-                                tmp.ping();
-                                tmp.writeUTFEncrypted(PONG_SOCKET_COMMAND);
+                                socketData.ping();
+                                socketData.writeUTFEncrypted(PONG_SOCKET_COMMAND);
                                 Log.d(TAG, "Pong sent to client");
                             }
                             else {
@@ -498,12 +498,12 @@ public final class ButtonServer implements ButtonServerInterface {
                     }
                     catch (Exception e) {
                         Log.e(TAG, "Exception while reading messages for: " +
-                                tmp.toString(), e);
+                                socketData.toString(), e);
                         if (CLOSE_SOCKET_COMMAND.equals(e.getMessage())) {
-                            stopConnectionNoCloseCommand(tmp);
+                            stopConnectionNoCloseCommand(socketData);
                         }
                         else {
-                            stopConnection(tmp);
+                            stopConnection(socketData);
                         }
                         iter.remove();
                     }
@@ -528,16 +528,16 @@ public final class ButtonServer implements ButtonServerInterface {
                 ListIterator<SocketData> iter = mSockets.listIterator();
 
                 while (iter.hasNext()) {
-                    SocketData tmp = iter.next();
+                    SocketData socketData = iter.next();
 
                     try {
-                        tmp.writeUTFEncrypted(msg.toString());
-                        Log.d(TAG, "Sent data to: " + tmp.toString() + " -> " + msg.toString());
+                        socketData.writeUTFEncrypted(msg.toString());
+                        Log.d(TAG, "Sent data to: " + socketData.toString() + " -> " + msg.toString());
                     }
                     catch (Exception e) {
                         Log.d(TAG,
-                                "Exception while sending message for: " + tmp.toString(), e);
-                        stopConnection(tmp);
+                                "Exception while sending message for: " + socketData.toString(), e);
+                        stopConnection(socketData);
                         iter.remove();
                     }
                 }
@@ -546,54 +546,54 @@ public final class ButtonServer implements ButtonServerInterface {
             }
         }
 
-        private void stopConnectionNoCloseCommand(SocketData tmp) {
-            Log.d(TAG, "Closing socket (won't send close command): " + tmp.toString());
+        private void stopConnectionNoCloseCommand(SocketData socketData) {
+            Log.d(TAG, "Closing socket (won't send close command): " + socketData.toString());
 
             try {
-                notifyButtonModuleDisconnected(tmp.getMac(), false);
+                notifyButtonModuleDisconnected(socketData.getMac(), false);
             }
             finally {
                 try {
-                    if (tmp != null) {
-                        tmp.close();
+                    if (socketData != null) {
+                        socketData.close();
                     }
                 }
                 catch (IOException e) {
                     Log.d(TAG,
-                            "Exception when closing server socket: " + tmp.toString(), e);
+                            "Exception when closing server socket: " + socketData.toString(), e);
                 }
             }
         }
 
-        private void stopConnection(SocketData tmp) {
-            Log.d(TAG, "Closing socket: " + tmp.toString());
+        private void stopConnection(SocketData socketData) {
+            Log.d(TAG, "Closing socket: " + socketData.toString());
 
             try {
-                notifyButtonModuleDisconnected(tmp.getMac(), false);
-                tmp.writeUTF(CLOSE_SOCKET_COMMAND);
+                notifyButtonModuleDisconnected(socketData.getMac(), false);
+                socketData.writeUTF(CLOSE_SOCKET_COMMAND);
             }
             catch (IOException e) {
-                Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(), e);
+                Log.d(TAG, "Exception when trying to write a string: " + socketData.toString(), e);
             }
             finally {
                 try {
-                    if (tmp != null) {
-                        tmp.close();
+                    if (socketData != null) {
+                        socketData.close();
                     }
                 }
                 catch (IOException e) {
                     Log.d(TAG,
-                            "Exception when closing server socket: " + tmp.toString(), e);
+                            "Exception when closing server socket: " + socketData.toString(), e);
                 }
             }
         }
 
-        private void transferSocketToActiveList(SocketData tmp) {
+        private void transferSocketToActiveList(SocketData socketData) {
             try {
-                tmp.writeUTF(ACTIVE_SOCKET_COMMAND);
-                mSockets.add(tmp);
+                socketData.writeUTF(ACTIVE_SOCKET_COMMAND);
+                mSockets.add(socketData);
 
-                Log.d(TAG, "Activating socket: " + tmp.toString());
+                Log.d(TAG, "Activating socket: " + socketData.toString());
             }
             catch (IOException e) {
                 Log.d(TAG, "Exception when adding socket to active list", e);
@@ -604,12 +604,12 @@ public final class ButtonServer implements ButtonServerInterface {
             Log.d(TAG, "Closing server socket...");
 
             synchronized (mLock) {
-                for (SocketData tmp : mWaitingSockets) {
-                    stopConnection(tmp);
+                for (SocketData socketData : mWaitingSockets) {
+                    stopConnection(socketData);
                 }
 
-                for (SocketData tmp : mSockets) {
-                    stopConnection(tmp);
+                for (SocketData socketData : mSockets) {
+                    stopConnection(socketData);
                 }
 
                 try {
@@ -638,27 +638,27 @@ public final class ButtonServer implements ButtonServerInterface {
         private void removeAllConnections() {
             Log.d(TAG, "Closing all sockets");
 
-            for (SocketData tmp : mSockets) {
+            for (SocketData socketData : mSockets) {
 
-                Log.d(TAG, "Closing socket and sending denied: " + tmp.toString());
+                Log.d(TAG, "Closing socket and sending denied: " + socketData.toString());
                 try {
-                    tmp.writeUTF(DENIED_SOCKET_COMMAND);
+                    socketData.writeUTF(DENIED_SOCKET_COMMAND);
 
-                    removeConnectionKey(tmp.getMac());
+                    removeConnectionKey(socketData.getMac());
 
                 }
                 catch (IOException e) {
-                    Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(), e);
+                    Log.d(TAG, "Exception when trying to write a string: " + socketData.toString(), e);
                 }
                 finally {
                     try {
-                        if (tmp != null) {
-                            tmp.close();
+                        if (socketData != null) {
+                            socketData.close();
                         }
                     }
                     catch (IOException e) {
                         Log.d(TAG,
-                                "Exception when closing server socket: " + tmp.toString(), e);
+                                "Exception when closing server socket: " + socketData.toString(), e);
                     }
                 }
             }
@@ -674,26 +674,26 @@ public final class ButtonServer implements ButtonServerInterface {
         private void removeConnection(ConnectedDevice device) {
             Log.d(TAG, "Closing all sockets");
 
-            for (SocketData tmp : mSockets) {
+            for (SocketData socketData : mSockets) {
 
-                Log.d(TAG, "Closing socket and sending denied: " + tmp.toString());
+                Log.d(TAG, "Closing socket and sending denied: " + socketData.toString());
 
-                if (device.getmMac().equalsIgnoreCase(tmp.getMac())) {
+                if (device.getmMac().equalsIgnoreCase(socketData.getMac())) {
                     try {
-                        tmp.writeUTF(DENIED_SOCKET_COMMAND);
+                        socketData.writeUTF(DENIED_SOCKET_COMMAND);
 
-                        removeConnectionKey(tmp.getMac());
+                        removeConnectionKey(socketData.getMac());
 
                     } catch (IOException e) {
-                        Log.d(TAG, "Exception when trying to write a string: " + tmp.toString(), e);
+                        Log.d(TAG, "Exception when trying to write a string: " + socketData.toString(), e);
                     } finally {
                         try {
-                            if (tmp != null) {
-                                tmp.close();
+                            if (socketData != null) {
+                                socketData.close();
                             }
                         } catch (IOException e) {
                             Log.d(TAG,
-                                    "Exception when closing denied server socket: " + tmp.toString(), e);
+                                    "Exception when closing denied server socket: " + socketData.toString(), e);
                         }
                     }
                 }
