@@ -155,6 +155,19 @@ public class CallJobsTest {
     }
 
     @Test
+    public void callBarStaysHiddenUnderAnOpenSearch() {
+        Screen screen = signIn();
+        Call call = talk(screen, "3002");
+        screen.click("back_arrow");
+        assertTrue(screen.find("main_call_status").isShown());
+        screen.click("main_search").settle(1000);
+        assertFalse(screen.find("main_call_status").isShown());
+        call.hold(null);
+        screen.settle(1000);
+        assertFalse(screen.find("main_call_status").isShown());
+    }
+
+    @Test
     public void holdAndMuteOnTheCallScreen() {
         Screen screen = signIn();
         Call call = talk(screen, "3002");
