@@ -87,10 +87,11 @@ public class CallFeaturesServiceManager {
         Log.d(TAG, "notifySendAllCallsChanged");
         synchronized (mLock) {
             for (final WeakReference<Listener> listenerRef : mListeners) {
-                if (listenerRef == null || listenerRef.get() == null) {
+                Listener listener = listenerRef != null ? listenerRef.get() : null;
+                if (listener == null) {
                     continue;
                 }
-                listenerRef.get().onSendAllCallFeaturesChanged();
+                listener.onSendAllCallFeaturesChanged();
             }
         }
     }

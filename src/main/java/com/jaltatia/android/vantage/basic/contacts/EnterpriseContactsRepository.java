@@ -325,8 +325,9 @@ public class EnterpriseContactsRepository {
             // therefore not attach or detach from inside a callback on another thread's behalf,
             // and the set must not change during the loop.
             for (WeakReference<Listener> w : mListeners) {
-                if (w != null && w.get() != null) {
-                    w.get().onEnterpriseSearchResult(list);
+                Listener listener = w != null ? w.get() : null;
+                if (listener != null) {
+                    listener.onEnterpriseSearchResult(list);
                 }
             }
         }
@@ -339,8 +340,9 @@ public class EnterpriseContactsRepository {
     void notifyPresenceUpdate(String number) {
         synchronized (lock) {
             for (WeakReference<Listener> w : mListeners) {
-                if (w != null && w.get() != null) {
-                    w.get().onContactPresenceUpdate(number);
+                Listener listener = w != null ? w.get() : null;
+                if (listener != null) {
+                    listener.onContactPresenceUpdate(number);
                 }
             }
             if (mPresenceListener != null) {
@@ -783,8 +785,9 @@ public class EnterpriseContactsRepository {
         void notifyChanges() {
             synchronized (lock) {
                 for (WeakReference<Listener> w : mListeners) {
-                    if (w != null && w.get() != null) {
-                        w.get().onEnterpriseContactsChanged(mContacts, ContactData.Category.ENTERPRISE);
+                    Listener listener = w != null ? w.get() : null;
+                    if (listener != null) {
+                        listener.onEnterpriseContactsChanged(mContacts, ContactData.Category.ENTERPRISE);
                     }
                 }
             }
@@ -793,8 +796,9 @@ public class EnterpriseContactsRepository {
         void notifyFailure(Exception cause) {
             synchronized (lock) {
                 for (WeakReference<Listener> w : mListeners) {
-                    if (w != null && w.get() != null) {
-                        w.get().onEnterpriseContactsRetrievalFailed(cause);
+                    Listener listener = w != null ? w.get() : null;
+                    if (listener != null) {
+                        listener.onEnterpriseContactsRetrievalFailed(cause);
                     }
                 }
             }
@@ -815,8 +819,9 @@ public class EnterpriseContactsRepository {
         protected void notifyChanges() {
             synchronized (lock) {
                 for (WeakReference<Listener> w : mListeners) {
-                    if (w != null && w.get() != null) {
-                        w.get().onEnterpriseSearchResult(mContacts);
+                    Listener listener = w != null ? w.get() : null;
+                    if (listener != null) {
+                        listener.onEnterpriseSearchResult(mContacts);
                     }
                 }
             }
@@ -826,9 +831,10 @@ public class EnterpriseContactsRepository {
         protected void notifyFailure(Exception cause) {
             synchronized (lock) {
                 for (WeakReference<Listener> w : mListeners) {
-                    if (w != null && w.get() != null) {
+                    Listener listener = w != null ? w.get() : null;
+                    if (listener != null) {
                         // Failure is reported as an empty result, not as an exception.
-                        w.get().onEnterpriseSearchResult(new ArrayList<>());
+                        listener.onEnterpriseSearchResult(new ArrayList<>());
                     }
                 }
             }

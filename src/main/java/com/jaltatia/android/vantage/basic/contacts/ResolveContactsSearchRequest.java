@@ -243,8 +243,9 @@ public class ResolveContactsSearchRequest {
                 }
                 for (WeakReference<SearchCallback> listener : mListeners) {
                     // Entries whose callback has been collected are skipped but stay in the set.
-                    if (listener != null && listener.get() != null) {
-                        listener.get().onContactMatched(contactData);
+                    SearchCallback callback = listener != null ? listener.get() : null;
+                    if (callback != null) {
+                        callback.onContactMatched(contactData);
                     }
                 }
             }
@@ -257,8 +258,9 @@ public class ResolveContactsSearchRequest {
                     return;
                 }
                 for (WeakReference<SearchCallback> listener : mListeners) {
-                    if (listener != null && listener.get() != null) {
-                        listener.get().onSelfContactMatched(contact);
+                    SearchCallback callback = listener != null ? listener.get() : null;
+                    if (callback != null) {
+                        callback.onSelfContactMatched(contact);
                     }
                 }
             }

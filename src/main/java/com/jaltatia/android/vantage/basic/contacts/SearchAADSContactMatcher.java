@@ -356,8 +356,9 @@ public class SearchAADSContactMatcher {
             // Callbacks run while the lock is held.
             synchronized (lock) {
                 for (WeakReference<SearchCallback> weakReference : mListeners) {
-                    if (weakReference != null && weakReference.get() != null) {
-                        weakReference.get().onContactMatched(contactData);
+                    SearchCallback callback = weakReference != null ? weakReference.get() : null;
+                    if (callback != null) {
+                        callback.onContactMatched(contactData);
                     }
                 }
             }
@@ -367,8 +368,9 @@ public class SearchAADSContactMatcher {
             Log.d(TAG, "notifyChanges");
             synchronized (lock) {
                 for (WeakReference<SearchCallback> weakReference : mListeners) {
-                    if (weakReference != null && weakReference.get() != null) {
-                        weakReference.get().onSelfContactMatched(selfContact);
+                    SearchCallback callback = weakReference != null ? weakReference.get() : null;
+                    if (callback != null) {
+                        callback.onSelfContactMatched(selfContact);
                     }
                 }
             }

@@ -326,8 +326,9 @@ public class SelfContactManager implements NetworkSearchContactMatcher.NetworkSe
         // ConcurrentModificationException.
         synchronized(mLock) {
             for (WeakReference<Listener> listener : mListeners) {
-                if (listener != null && listener.get() != null) {
-                    listener.get().selfContactReceived(contact);
+                Listener selfContactListener = listener != null ? listener.get() : null;
+                if (selfContactListener != null) {
+                    selfContactListener.selfContactReceived(contact);
                 }
             }
         }
@@ -341,8 +342,9 @@ public class SelfContactManager implements NetworkSearchContactMatcher.NetworkSe
         Log.d(TAG, "notifySelfContactPictureReceived");
         synchronized(mLock) {
             for (WeakReference<Listener> listener : mListeners) {
-                if (listener != null && listener.get() != null) {
-                    listener.get().selfContactPictureReceived(contact);
+                Listener selfContactListener = listener != null ? listener.get() : null;
+                if (selfContactListener != null) {
+                    selfContactListener.selfContactPictureReceived(contact);
                 }
             }
         }

@@ -119,11 +119,12 @@ public class CollaborationAdaptor implements CollaborationListener {
   private void stopContentSharing() {
     // This does nothing unless a layout is attached to a group that is still alive. Clearing both
     // fields at the end makes a second call a no-op.
-    if(mContentSharingLayout != null && mCollabViewGroup != null && mCollabViewGroup.get() != null) {
+    ViewGroup collabViewGroup = mCollabViewGroup != null ? mCollabViewGroup.get() : null;
+    if(mContentSharingLayout != null && collabViewGroup != null) {
       Log.d(LOG_TAG, "stopContentSharing");
-      mCollabViewGroup.get().removeView(mContentSharingLayout);
+      collabViewGroup.removeView(mContentSharingLayout);
       mContentSharingLayout.setVisibility(View.INVISIBLE);
-      mCollabViewGroup.get().setVisibility(View.GONE);
+      collabViewGroup.setVisibility(View.GONE);
       mContentSharingLayout.onStop();
       mContentSharingLayout.destroy();
       mContentSharingLayout = null;

@@ -163,10 +163,12 @@ public class ConferenceAdaptor implements ConferenceListener {
             }
         }
         // Report the updated count of participants in the conference
-        if (mUiObj != null && mUiObj.get() != null) {
+        WeakReference<ConferenceAdaptorListener> uiRef = mUiObj;
+        ConferenceAdaptorListener uiObj = uiRef != null ? uiRef.get() : null;
+        if (uiObj != null) {
             // The count comes from the conference's full participant list, not from the size of
             // updatedParticipants.
-            mUiObj.get().onContactsDataChanged(conferenceMap.get(conference),conference.getParticipants().size());
+            uiObj.onContactsDataChanged(conferenceMap.get(conference),conference.getParticipants().size());
         }
     }
 
@@ -186,9 +188,11 @@ public class ConferenceAdaptor implements ConferenceListener {
     public void onConferenceActiveTalkersChanged(final Conference conference,
                                                  final DataCollectionChangeType changeType, final List<ActiveParticipant> activeTalkers) {
         Log.d(LOG_TAG, getCurrentMethodName() + " " + (activeTalkers.isEmpty() ? "" : activeTalkers.get(0).getDisplayName()));
-        if (mUiObj != null && mUiObj.get() != null) {
+        WeakReference<ConferenceAdaptorListener> uiRef = mUiObj;
+        ConferenceAdaptorListener uiObj = uiRef != null ? uiRef.get() : null;
+        if (uiObj != null) {
             // Only the first active talker's display name reaches the UI; an empty name when none talks.
-            mUiObj.get().onConferenceActiveTalkersChanged(conferenceMap.get(conference), activeTalkers.isEmpty() ? "" : activeTalkers.get(0).getDisplayName());
+            uiObj.onConferenceActiveTalkersChanged(conferenceMap.get(conference), activeTalkers.isEmpty() ? "" : activeTalkers.get(0).getDisplayName());
         }
     }
 
@@ -251,11 +255,13 @@ public class ConferenceAdaptor implements ConferenceListener {
     @Override
     public void onConferenceSubjectChanged(final Conference conference, final String subject) {
         Log.d(LOG_TAG, getCurrentMethodName() + " " + conference.getSubject());
-        if (mUiObj != null && mUiObj.get() != null) {
+        WeakReference<ConferenceAdaptorListener> uiRef = mUiObj;
+        ConferenceAdaptorListener uiObj = uiRef != null ? uiRef.get() : null;
+        if (uiObj != null) {
             // The call ID stored for this conference is resolved to its UICall, because the UI
             // callback takes a UICall rather than an ID.
             UICall uiCall = SDKManager.getInstance().getCallAdaptor().getUICallByCallId(conferenceMap.get(conference));
-            mUiObj.get().onConferenceSubjectChanged(uiCall,subject);
+            uiObj.onConferenceSubjectChanged(uiCall,subject);
         }
     }
 
@@ -314,8 +320,10 @@ public class ConferenceAdaptor implements ConferenceListener {
         // The decision uses the conference's own isPasscodeRequiredToEnterConference() state, not
         // the isRequired argument.
         if (conference.isPasscodeRequiredToEnterConference()) {
-            if (mUiObj != null && mUiObj.get() != null) {
-                mUiObj.get().onConferencePasscodeRequired(conferenceMap.get(conference));
+            WeakReference<ConferenceAdaptorListener> uiRef = mUiObj;
+            ConferenceAdaptorListener uiObj = uiRef != null ? uiRef.get() : null;
+            if (uiObj != null) {
+                uiObj.onConferencePasscodeRequired(conferenceMap.get(conference));
             }
         }
     }
@@ -366,8 +374,10 @@ public class ConferenceAdaptor implements ConferenceListener {
 
                 // The UI may have been released before this handler runs, so the weak reference is
                 // checked again here.
-                if (mUiObj != null && mUiObj.get() != null) {
-                    mUiObj.get().onConferencePasscodeRequiredError(conferenceMap.get(conference), errorMessage);
+                WeakReference<ConferenceAdaptorListener> uiRef = mUiObj;
+                ConferenceAdaptorListener uiObj = uiRef != null ? uiRef.get() : null;
+                if (uiObj != null) {
+                    uiObj.onConferencePasscodeRequiredError(conferenceMap.get(conference), errorMessage);
                 }
             }
         });
