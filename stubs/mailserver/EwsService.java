@@ -146,7 +146,8 @@ class EwsService {
         if (all) {
             // A meeting (1) that the account received (2), cancelled (4) when it is.
             xml.append("<t:AppointmentState>").append(Boolean.parseBoolean(item.get("cancelled")) ? 7 : 3)
-                    .append("</t:AppointmentState>");
+                    .append("</t:AppointmentState><t:MyResponseType>").append(item.getOrDefault("response", "Accept"))
+                    .append("</t:MyResponseType>");
             for (String[] organizer : MailServer.people(item.get("organizer"))) {
                 xml.append("<t:Organizer>").append(mailbox(organizer[0], organizer[1])).append("</t:Organizer>");
             }

@@ -297,7 +297,7 @@ public class CalendarEventHolder extends CalendarBaseViewHolder<CalendarItem> {
         // strike-through.
         int paintFlags = isCanceled ? strikeTextPaintFlags : defaultTextPaintFlags;
 
-        isSemitransparentView(statusFlags);
+        calendarEventContainerCl.setAlpha(isSemitransparentView(statusFlags) ? 0.5f : 1.0f);
 
         subjectTv.setPaintFlags(paintFlags);
         descriptionTv.setPaintFlags(paintFlags);

@@ -25,6 +25,7 @@ import com.jaltatia.android.vantage.basic.calendar.utils.EWSResponse;
 import com.jaltatia.android.vantage.basic.contacts.search.utils.ScreenSearchUtils;
 import com.jaltatia.android.vantage.basic.csdk.ConfigParametersNames;
 import com.jaltatia.android.vantage.basic.csdk.SDKManager;
+import com.jaltatia.appsutils.securityutils.CryptoUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -151,7 +152,11 @@ public class CalendarLoginFragment extends CalendarBaseFragment implements View.
 
     private void performSharedPreferenceAutomaticLogin() {
         String username = sharedPreferences.getString(KEY_CALENDAR_CREDENTIALS_USERNAME, "");
-        String password = sharedPreferences.getString(KEY_CALENDAR_CREDENTIALS_PASSWORD, "");
+        // The password is stored encrypted with the device key; one stored before that is read
+        // as it is, and stored encrypted after the login.
+        String storedPassword = sharedPreferences.getString(KEY_CALENDAR_CREDENTIALS_PASSWORD, "");
+        String decryptedPassword = CryptoUtil.AESDecryptStringDeviceKey(storedPassword);
+        String password = decryptedPassword != null ? decryptedPassword : storedPassword;
         String domain = sharedPreferences.getString(KEY_CALENDAR_CREDENTIALS_DOMAIN, "");
         String server = sharedPreferences.getString(KEY_CALENDAR_CREDENTIALS_SERVER_ADDRESS, "");
         boolean isValid = !(TextUtils.isEmpty(username) || TextUtils.isEmpty(password) || (TextUtils.isEmpty(domain) && !isUsernameContainsDomain(username)));
@@ -285,7 +290,7 @@ public class CalendarLoginFragment extends CalendarBaseFragment implements View.
             SharedPreferences sharedPref = Utils.getApplicationSharedPreference();
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_CALENDAR_CREDENTIALS_USERNAME, username);
-            editor.putString(KEY_CALENDAR_CREDENTIALS_PASSWORD, password);
+            editor.putString(KEY_CALENDAR_CREDENTIALS_PASSWORD, CryptoUtil.AESEncryptStringDeviceKey(password));
             editor.putString(KEY_CALENDAR_CREDENTIALS_DOMAIN, domain);
             editor.putString(KEY_CALENDAR_CREDENTIALS_SERVER_ADDRESS, serverAddress);
             editor.apply();

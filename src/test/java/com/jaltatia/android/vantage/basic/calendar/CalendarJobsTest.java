@@ -2,6 +2,7 @@ package com.jaltatia.android.vantage.basic.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +11,18 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltatia.android.vantage.basic.R;
+import com.jaltatia.android.vantage.basic.Utils;
 import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
+import com.jaltatia.appsutils.securityutils.CryptoUtil;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
 
 import org.junit.Test;
@@ -84,6 +90,21 @@ public class CalendarJobsTest {
         return titles;
     }
 
+    /** The row of the events list that shows this subject, scrolled to. */
+    static View row(Screen screen, String subject) {
+        RecyclerView events = (RecyclerView) screen.find("calendarWeekEventListRv");
+        for (int position = 0; position < events.getAdapter().getItemCount(); position++) {
+            events.scrollToPosition(position);
+            screen.settle(100);
+            View row = events.getLayoutManager().findViewByPosition(position);
+            TextView subjectTv = row.findViewById(R.id.eventSubjectTv);
+            if (subjectTv != null && subject.equals(subjectTv.getText().toString())) {
+                return row.findViewById(R.id.calendarEventContainerCl);
+            }
+        }
+        throw new AssertionError("No row " + subject);
+    }
+
     @Test
     public void ewsSignInByHand() {
         Screen screen = calendarTab();
@@ -104,6 +125,20 @@ public class CalendarJobsTest {
         assertTrue(screen.text().contains("Project review"));
         // The joinable, not cancelled items of the week are written to the device's calendar.
         assertEquals(List.of("Project review", "Portal stand-up", "Vendor call"), localCalendarTitles());
+        // The password is kept for the automatic sign-in encrypted with the device key.
+        String stored = Utils.getApplicationSharedPreference().getString("calendar_credentials_password", "");
+        assertNotEquals("Calendar3001", stored);
+        assertEquals("Calendar3001", CryptoUtil.AESDecryptStringDeviceKey(stored));
+    }
+
+    @Test
+    public void ewsSignsInAgainWithTheStoredCredentials() {
+        Utils.getApplicationSharedPreference().edit()
+                .putString("calendar_credentials_username", "alice@example.test")
+                .putString("calendar_credentials_password", CryptoUtil.AESEncryptStringDeviceKey("Calendar3001"))
+                .putString("calendar_credentials_server_address", "mail.example.test").commit();
+        Screen screen = calendarTab();
+        until(screen, () -> screen.text().contains("Portal stand-up"));
     }
 
     @Test
@@ -128,6 +163,9 @@ public class CalendarJobsTest {
     public void eventsListDetailsAndProfile() {
         Screen screen = signedIn();
         assertTrue(screen.text().contains("eventSubjectTv: Project review"));
+        // The meeting that the account declined is shown faded.
+        assertEquals(0.5f, row(screen, "Vendor call").getAlpha(), 0);
+        assertEquals(1.0f, row(screen, "Project review").getAlpha(), 0);
         screen.choose("calendarWeekEventListRv", "1");
         assertEquals("Portal stand-up", screen.text("subjectTv"));
         assertEquals("Carol King", screen.text("organizerTv"));

@@ -64,7 +64,7 @@ public class CalendarEventParser {
                     AppointmentSchema.Body,
                     AppointmentSchema.Start,
                     AppointmentSchema.End,
-                    AppointmentSchema.AppointmentState,
+                    AppointmentSchema.MyResponseType,
                     AppointmentSchema.LegacyFreeBusyStatus,
                     AppointmentSchema.Subject,
                     AppointmentSchema.Location,
@@ -94,7 +94,8 @@ public class CalendarEventParser {
             calendarItem.setHtmlBody(appointment.getBody().toString());
             calendarItem.setStartTime(appointment.getStart());
             calendarItem.setEndTime(appointment.getEnd());
-            calendarItem.setResponseType(appointment.getAppointmentState());
+            // The values of MeetingResponseType are those of CalendarItem.ResponseType, in order.
+            calendarItem.setResponseType(appointment.getMyResponseType().ordinal());
             calendarItem.setFreeBusyStatus(appointment.getLegacyFreeBusyStatus().getBusyStatus());
             calendarItem.setSubject(appointment.getSubject());
             calendarItem.setLocation(appointment.getLocation());
