@@ -1,15 +1,24 @@
 package com.jaltatia.android.vantage.basic.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.hardware.camera2.CameraManager;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltatia.android.vantage.basic.R;
 
 import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
@@ -21,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /**
  * The contacts jobs, each run from the launcher on the {@link Device} after login: the contacts
@@ -73,8 +83,22 @@ public class ContactsJobsTest {
         phone.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
         phone.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "5550299");
         resolver.insert(ContactsContract.Data.CONTENT_URI, phone);
+        // And one with a name and no number, on a device with a camera.
+        long namedId = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, raw));
+        ContentValues name = new ContentValues();
+        name.put(ContactsContract.Data.RAW_CONTACT_ID, namedId);
+        name.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        name.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, "Nora");
+        name.put(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME, "Noble");
+        resolver.insert(ContactsContract.Data.CONTENT_URI, name);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("0",
+                ShadowCameraCharacteristics.newCameraCharacteristics());
         Screen screen = login("3001", "Desk3001");
-        screen.click("main_search").type("search_src_text", "er").settle(1500);
+        screen.click("main_search").type("search_src_text", "nora").settle(1500);
+        View noraRow = ((RecyclerView) screen.find("search_rv")).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Nora Noble", ((TextView) noraRow.findViewById(R.id.contact_name)).getText().toString());
+        assertFalse(noraRow.findViewById(R.id.call_video).isEnabled());
+        screen.type("search_src_text", "er").settle(1500);
         String text = screen.text();
         assertTrue(text, text.contains("contactsTitle: Local (3)"));
         assertTrue(text, text.contains("contactsTitle: Directory (5)"));

@@ -139,15 +139,15 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * There are three outcomes. No camera hides the button; video disabled dims and disables it;
-     * otherwise it is enabled, fully opaque, visible and given a click handler. The explicit
-     * resets matter because a recycled row may still carry an earlier dimmed state.
+     * There are three outcomes. No camera hides the button; video disabled or no phone dims and
+     * disables it; otherwise it is enabled, fully opaque, visible and given a click handler. The
+     * explicit resets matter because a recycled row may still carry an earlier dimmed state.
      */
     private void setVideoCallButton(ParentAdapter adapter, ContactData mContactData) {
         if (!Utils.isCameraSupported()) {
             mCallVideo.setVisibility(View.INVISIBLE);
         } else {
-            if (!SDKManager.getInstance().getDeskPhoneServiceAdaptor().isVideoEnabled()) {
+            if (!SDKManager.getInstance().getDeskPhoneServiceAdaptor().isVideoEnabled() || !mContactData.mHasPhone) {
                 mCallVideo.setAlpha(LOW_OPACITY_VIEW);
                 mCallVideo.setEnabled(false);
             } else {
