@@ -124,9 +124,10 @@ public class TutorialFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // After the view is gone, clicks are no longer forwarded to the host.
+    public void onDetach() {
+        super.onDetach();
+        // Once detached from the host, clicks are no longer forwarded to it. A page whose view
+        // the pager destroys and builds again stays attached and keeps forwarding them.
         if (mClickListener != null)
             mClickListener = null;
     }

@@ -63,6 +63,13 @@ public class TutorialJobsTest {
         screen.click("tvBack");
         assertEquals("Done", screen.text("tutorial_right"));
         assertTrue(dots[Screens.lastScreen().ordinal()].isSelected());
+        // The pager built the first page's view again: its topics still open.
+        pager.setCurrentItem(0, false);
+        screen.settle(500).click("tvVideoTutorial");
+        assertEquals("Video tutorial", screen.text("tvTitleAdditional"));
+        screen.click("tvBack");
+        pager.setCurrentItem(Screens.lastScreen().ordinal(), false);
+        screen.settle(500);
         screen.click("tutorial_left");
         assertEquals("Next", screen.text("tutorial_right"));
         screen.click("tutorial_right").click("tutorial_right");
