@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 
 import com.jaltatia.android.vantage.basic.start.Device;
 import com.jaltatia.android.vantage.basic.start.Screen;
 import com.jaltatia.endpoint.providers.configurations.JaltatiaConfigurations;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.time.Duration;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import mailserver.MailServer;
 
 /**
  * Service discovery run from the start: the launcher's e-mail panel on a device with no server
@@ -95,6 +108,39 @@ public class ServiceDiscoveryJobsTest {
         // A label longer than a DNS name allows passes the e-mail check but is no domain.
         screen.type("user_email", "me@" + new String(new char[64]).replace('\0', 'a') + ".test").click("submit_email");
         assertEquals("No configuration services were found.", screen.text("dns_discovery_error_text"));
+    }
+
+    @Test
+    public void aDomainWithoutRecordsIsAskedOfTheCloudAccounts() throws Exception {
+        // The cloud accounts service, on this machine under the mail server's name and certificate.
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(MailServer.KEY_STORE)) {
+            keys.load(in, MailServer.KEY_STORE_PASSWORD);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, MailServer.KEY_STORE_PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer cloud = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("mail.example.test"), 0), 0);
+        cloud.setHttpsConfigurator(new HttpsConfigurator(tls));
+        cloud.createContext("/api/1.0/companies/nothing.test/", exchange -> {
+            byte[] body = ("{\"Vantage_Client_File_Server_Address\":[{\"Profile_Name\":\"cloud\","
+                    + "\"Client_File_Server_Url\":\"https://files.example.test:8443/config/\",\"Group\":\"3\"}]}").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        cloud.start();
+        try {
+            Settings.Global.putInt(resolver(), "jaltatia_cloud_account_enabled", 1);
+            Settings.Global.putString(resolver(), "jaltatia_cloud_account_server", "mail.example.test:" + cloud.getAddress().getPort());
+            Screen screen = Screen.launch().type("user_email", "me@nothing.test").click("submit_email");
+            screen.settle(2000);
+            assertEquals("https://files.example.test:8443/config/", JaltatiaConfigurations.getParameter(resolver(), "FileServerUrl"));
+            assertEquals("3", JaltatiaConfigurations.getParameter(resolver(), "GroupAllocation"));
+        } finally {
+            cloud.stop(0);
+        }
     }
 
     @Test

@@ -144,8 +144,9 @@ public class ServiceDiscovery {
     }
 
     /**
-     * DNS is always enabled, and the cloud source depends on a global setting. Any other source
-     * throws, so adding a source to the enum means adding a case here.
+     * DNS is always enabled, and the cloud source depends on a global setting. The sources by
+     * user have no task, so they are never enabled. Any other source throws, so adding a source
+     * to the enum means adding a case here.
      */
     private boolean isServiceDiscoverySourceTypeEnabled(@NonNull ServiceDiscoverySource serviceDiscoverySourceType) {
         switch (serviceDiscoverySourceType) {
@@ -153,6 +154,9 @@ public class ServiceDiscovery {
                 return true;
             case ZANG_BY_DOMAIN:
                 return Utils.isJaltatiaCloudAccountEnabled();
+            case AEMO_BY_USER:
+            case ZANG_BY_USER:
+                return false;
             default:
                 throw new AssertionError("Unexpected ServiceDiscoverySource " + serviceDiscoverySourceType);
         }
@@ -291,9 +295,13 @@ public class ServiceDiscovery {
          * @param serviceDiscoveryResult the result obtained with this auto config request, from the last content source that was checked
          */
         private void handleServiceDiscoveryResult(@NonNull ServiceDiscoveryResult serviceDiscoveryResult) {
-            // Any result from a task ends the request, whether it is a success or a failure; no
-            // further source is queried afterwards.
-            completeRequest(serviceDiscoveryResult);
+            // A source that found nothing hands on to the next enabled one; any other result,
+            // success or failure, ends the request.
+            if (serviceDiscoveryResult.getResultType() == ServiceDiscoveryResult.ServiceDiscoveryResultType.NO_DATA) {
+                tryNextSource(serviceDiscoveryResult);
+            } else {
+                completeRequest(serviceDiscoveryResult);
+            }
         }
 
         /**
