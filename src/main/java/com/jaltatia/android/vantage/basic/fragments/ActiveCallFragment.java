@@ -550,7 +550,8 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
 
     @Override
     public void onContactsDataChanged(int callId, int numContacts) {
-        if (callId != mCallId) {
+        // The adaptors keep the last registered screen, which may have left its host by now.
+        if (callId != mCallId || !isAdded()) {
             return;
         }
         RosterFragment roster = (RosterFragment) getChildFragmentManager().findFragmentByTag(ROSTER_TAG);
@@ -561,7 +562,7 @@ public class ActiveCallFragment extends Fragment implements ConferenceAdaptorLis
 
     @Override
     public void onConferenceActiveTalkersChanged(int callId, String participant) {
-        if (callId == mCallId) {
+        if (callId == mCallId && isAdded()) {
             onConferenceActiveTalkersChanged(participant);
         }
     }

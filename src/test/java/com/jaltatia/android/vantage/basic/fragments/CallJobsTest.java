@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jaltatia.android.vantage.basic.ElanApplication;
 import com.jaltatia.android.vantage.basic.R;
@@ -329,6 +330,19 @@ public class CallJobsTest {
         screen.settle(1000).click("reject_call");
         assertNull(call("3301"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void conferenceGoesOnWhileTheScreenIsDestroyed() {
+        Screen screen = signIn();
+        Conference conference = talk(screen, "3100").simulateConferenceStarted("Weekly sync");
+        screen.settle(1000).click("roster_button");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen.activity());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen.activity());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen.activity());
+        conference.simulateActiveTalker(conference.simulateParticipantJoined("Dee Moss", "dee.moss@example.test"));
+        screen.settle(1000);
+        assertEquals(2, conference.getParticipants().size());
     }
 
     @Test
