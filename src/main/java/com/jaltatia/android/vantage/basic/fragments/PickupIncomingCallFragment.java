@@ -107,20 +107,21 @@ public class PickupIncomingCallFragment extends DialogFragment {
         // Stopped before the view check so the ringer ends even when there is no view left to
         // hide.
         stopPlayRingtone();
-        View incomingCallView = mView.findViewById(R.id.incoming_pickup_call);
-        if(incomingCallView == null) {
+        // Before onCreateView there is no view yet; the fragment is dismissed all the same.
+        View incomingCallView = mView == null ? null : mView.findViewById(R.id.incoming_pickup_call);
+        if(mView != null && incomingCallView == null) {
             Log.d(TAG, "no view to be dismissed");
             return;
         }
-        incomingCallView.setVisibility(View.GONE);
-
-        if (mView != null) {
-            // The flag is set before dismissing so isDismissed() is already true by the time the
-            // dialog closes. Allowing state loss lets the dismiss run after the activity has saved
-            // its state.
-            mIsDismissed = true;
-            dismissAllowingStateLoss();
+        if (incomingCallView != null) {
+            incomingCallView.setVisibility(View.GONE);
         }
+
+        // The flag is set before dismissing so isDismissed() is already true by the time the
+        // dialog closes. Allowing state loss lets the dismiss run after the activity has saved
+        // its state.
+        mIsDismissed = true;
+        dismissAllowingStateLoss();
 
         // The lock-screen flag added in setParameters is cleared only when no calls remain, so
         // another call can still show over the lock screen.
