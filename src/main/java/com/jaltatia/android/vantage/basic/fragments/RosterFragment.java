@@ -27,13 +27,15 @@ import java.util.List;
 public class RosterFragment extends Fragment implements IParticipantViewInterface {
 
     private static final String TAG = "RosterFragment";
+    private static final String CALL_ID = "callId";
+    private static final String MEETING_NAME = "meetingName";
 
     // Use default column count value, that one could be adjusted after roster items update notification
     private int mColumnCount = 1;
 
     /**
-     * callId and meetingName are kept only in fields. An instance built through the empty
-     * constructor has callId 0 and a null meeting name.
+     * callId and meetingName are also kept in the arguments, so an instance that the framework
+     * builds again through the empty constructor gets them back in onCreate.
      */
     private int mCallId;
 
@@ -58,11 +60,19 @@ public class RosterFragment extends Fragment implements IParticipantViewInterfac
     public RosterFragment(int callId, String meetingName) {
         mCallId = callId;
         mMeetingName = meetingName;
+        Bundle args = new Bundle();
+        args.putInt(CALL_ID, callId);
+        args.putString(MEETING_NAME, meetingName);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mCallId = getArguments().getInt(CALL_ID);
+            mMeetingName = getArguments().getString(MEETING_NAME);
+        }
 
         // The listener is registered and the view interface set before the first fetch, so later
         // roster changes reach this fragment. The first read passes true, and refreshes in
