@@ -148,8 +148,18 @@ public class CalendarJobsTest {
         set("Ssopassword", "Calendar3001");
         set("ExchangeServerList", "mail.example.test");
         Screen screen = calendarTab();
-        assertFalse(screen.find("usernameEt").isEnabled());
         until(screen, () -> screen.text().contains("Portal stand-up"));
+    }
+
+    @Test
+    public void refusedPlatformCredentialsAreNotForEditing() {
+        set("ExchangeSso", "1");
+        set("Ssouserid", "alice@example.test");
+        set("Ssopassword", "wrong");
+        set("ExchangeServerList", "mail.example.test");
+        Screen screen = calendarTab();
+        until(screen, () -> screen.text("loginErrorTv") != null);
+        assertFalse(screen.find("usernameEt").isEnabled());
     }
 
     @Test
